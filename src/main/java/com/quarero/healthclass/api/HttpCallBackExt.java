@@ -1,0 +1,34 @@
+package com.quarero.healthclass.api;
+
+import com.b.a.e;
+import com.quarero.healthclass.bean.BaseBean;
+
+import org.kymjs.kjframe.http.HttpCallBack;
+import org.kymjs.kjframe.utils.KJLoger;
+
+/**
+ * Turns the raw string reply into a bean of the given class. Any exception thrown while parsing or
+ * inside onSuccess(T) ends up calling onParseError.
+ */
+public abstract class HttpCallBackExt<T extends BaseBean> extends HttpCallBack {
+	private Class<T> mClazz;
+	public HttpCallBackExt(Class<T> clazz){
+		 mClazz = clazz;
+	}
+	public abstract void onSuccess(T day);
+	public abstract void onParseError();
+	
+	@Override
+	public void onSuccess(String t) {
+		KJLoger.debug(t);
+		try {
+			e gson = new e();
+            T bean = gson.a(t, mClazz);
+			onSuccess(bean);
+		} catch (Exception e) {
+			e.printStackTrace();
+			onParseError();
+		}
+		
+	}
+}

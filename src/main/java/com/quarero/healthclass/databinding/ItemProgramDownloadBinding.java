@@ -1,0 +1,258 @@
+package com.quarero.healthclass.databinding;
+
+import android.a.m;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quarero.healthclass.R;
+import com.quarero.healthclass.api.resp.program.OverProgram;
+
+/**
+ * Binding for item_program_download; the first four texts (1-4) show name, host, size or status,
+ * and date, and the included choice layout at slot 5 shows checked and disabled state.
+ */
+public class ItemProgramDownloadBinding extends m {
+
+    private static final b sIncludes = new b(6);
+    private static final SparseIntArray sViewsWithIds = null;
+    private final LayoutChoiceDefaultBinding ilDefault;
+    private boolean mIsChecked;
+    /**
+     * Dirty bits: 1 = isChecked, 2 = overProgram, 4 = invalidateAll; 8/16/32/64 are set only
+     * inside executeBindings to pick which text branch is computed.
+     */
+    private long mDirtyFlags = -1;
+    private OverProgram mOverProgram;
+    private final LinearLayout mboundView0;
+    private final TextView mboundView1;
+    private final TextView mboundView2;
+    private final TextView mboundView3;
+    private final TextView mboundView4;
+
+    static {
+        // The included layout_choice_default sits under root slot 0 and is stored at bindings
+        // index 5, so the array size must stay 6.
+        sIncludes.a(0, new String[]{"layout_choice_default"}, new int[]{5},
+                new int[]{R.layout.layout_choice_default});
+    }
+
+    public ItemProgramDownloadBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes,
+                sViewsWithIds);
+        this.ilDefault = (LayoutChoiceDefaultBinding) bindings[5];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static ItemProgramDownloadBinding bind(View view) {
+        return bind(view, android.a.e.a());
+    }
+
+    public static ItemProgramDownloadBinding bind(View view, android.a.d bindingComponent) {
+        Object tag = view.getTag();
+        // The root tag written by inflation is the only proof the view came from this layout; any
+        // other tag throws rather than casting wrong views.
+        if ("layout/item_program_download_0".equals(tag)) {
+            return new ItemProgramDownloadBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + tag);
+    }
+
+    public static ItemProgramDownloadBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, android.a.e.a());
+    }
+
+    public static ItemProgramDownloadBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_program_download, null, false), bindingComponent);
+    }
+
+    public static ItemProgramDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.a.e.a());
+    }
+
+    public static ItemProgramDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+        return (ItemProgramDownloadBinding) android.a.e.a(inflater, R.layout.item_program_download, root, attachToRoot, bindingComponent);
+    }
+
+    public boolean getIsChecked() {
+        return this.mIsChecked;
+    }
+
+    public void setIsChecked(boolean IsChecked) {
+        this.mIsChecked = IsChecked;
+        // Flag updates are synchronized because executeBindings reads and clears them under the
+        // same lock, possibly on another thread.
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(13);
+        requestRebind();
+    }
+
+    public OverProgram getOverProgram() {
+        return this.mOverProgram;
+    }
+
+    public void setOverProgram(OverProgram OverProgram) {
+        this.mOverProgram = OverProgram;
+        synchronized (this) {
+            this.mDirtyFlags |= 1 << 1;
+        }
+        notifyPropertyChanged(21);
+        requestRebind();
+    }
+
+    /**
+     * Reads and clears the dirty bits in one step, so a setter racing with this call leaves its
+     * bit for the next pass instead of being lost.
+     */
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        boolean IsChecked = this.mIsChecked;
+        OverProgram overProgram = this.mOverProgram;
+        boolean isDisabled = false;
+        String mboundView4Android6 = null;
+        float program_size = 0;
+        String mboundView3Android4 = null;
+        String program_date = null;
+        boolean hsDownloaded = false;
+        String mboundView2AndroidPro = null;
+        String mboundView3Boolean1Int0AndroidStringHasDownloadMboundView3Android4 = null;
+        String program_name = null;
+        // Mask 6 covers overProgram (2) and invalidateAll (4); a null overProgram leaves every
+        // text null and isDisabled false.
+        if ((6 & dirtyFlags) != 0) {
+            if (overProgram != null) {
+                program_date = overProgram.getProgram_date();
+                mboundView2AndroidPro = overProgram.getProgram_host();
+                program_name = overProgram.getProgram_name();
+                isDisabled = overProgram.isDisabled();
+            }
+            // isDisabled picks the branch: 64 means disabled, 32 means enabled; exactly one is set
+            // whenever mask 6 is.
+            if ((6 & dirtyFlags) != 0) {
+                if (isDisabled) {
+                    dirtyFlags |= 64;
+                } else {
+                    dirtyFlags |= 32;
+                }
+            }
+        }
+        if ((96 & dirtyFlags) != 0) {
+            if ((32 & dirtyFlags) != 0) {
+                if (overProgram != null) {
+                    program_size = overProgram.getProgram_size();
+                }
+                // Example: a size of 12.5 gives "12.5" followed by the R.string.m text.
+                mboundView3Android4 = program_size + this.mboundView3.getResources().getString(R.string.m);
+            }
+            if ((64 & dirtyFlags) != 0) {
+                if (overProgram != null) {
+                    // Status 4 counts as downloaded; then the has_download string replaces the
+                    // size text.
+                    hsDownloaded = overProgram.getDownloadStatus() == 4;
+                }
+                if ((64 & dirtyFlags) != 0) {
+                    if (hsDownloaded) {
+                        dirtyFlags |= 16;
+                    } else {
+                        dirtyFlags |= 8;
+                    }
+                }
+                if ((8 & dirtyFlags) != 0) {
+                    if (overProgram != null) {
+                        program_size = overProgram.getProgram_size();
+                    }
+                    mboundView3Boolean1Int0AndroidStringHasDownloadMboundView3Android4 = program_size + this.mboundView3.getResources().getString(R.string.m);
+                }
+                if ((64 & dirtyFlags) != 0) {
+                    if (hsDownloaded) {
+                        mboundView4Android6 = this.mboundView3.getResources().getString(R.string.has_download);
+                    } else {
+                        mboundView4Android6 = mboundView3Boolean1Int0AndroidStringHasDownloadMboundView3Android4;
+                    }
+                }
+            }
+        }
+        if ((6 & dirtyFlags) != 0) {
+            // Size text when enabled, download status text when disabled; this is the value
+            // written to mboundView3.
+            mboundView3Boolean1Int0AndroidStringHasDownloadMboundView3Android4 = isDisabled ? mboundView4Android6 : mboundView3Android4;
+        }
+        if ((6 & dirtyFlags) != 0) {
+            this.ilDefault.setDisabled(isDisabled);
+            android.a.a.e.a(this.mboundView1, program_name);
+            android.a.a.e.a(this.mboundView2, mboundView2AndroidPro);
+            android.a.a.e.a(this.mboundView3, mboundView3Boolean1Int0AndroidStringHasDownloadMboundView3Android4);
+            android.a.a.e.a(this.mboundView4, program_date);
+        }
+        // Mask 5 covers isChecked (1) and invalidateAll (4), so changing only overProgram does not
+        // push isChecked again.
+        if ((5 & dirtyFlags) != 0) {
+            this.ilDefault.setIsChecked(IsChecked);
+        }
+        // The include is flushed on every pass so values set on it above appear in the same frame.
+        this.ilDefault.executePendingBindings();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 forces every branch above; the include is invalidated too since it keeps its
+            // own flags.
+            this.mDirtyFlags = 4L;
+        }
+        this.ilDefault.invalidateAll();
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending if this binding or the included one still has work.
+        return false
+                || this.ilDefault.hasPendingBindings();
+    }
+
+    /**
+     * Ids 13 and 21 must match those sent by notifyPropertyChanged in the setters; other ids
+     * return false so callers know they were ignored.
+     */
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 13:
+                setIsChecked((Boolean) variable);
+                return true;
+            case 21:
+                setOverProgram((OverProgram) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

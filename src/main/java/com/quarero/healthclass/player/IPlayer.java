@@ -1,0 +1,33 @@
+package com.quarero.healthclass.player;
+
+/**
+ * Player contract; status values are sent through PlayerCallback.onPlayStatusChanged.
+ */
+public interface IPlayer {
+
+    int STATUS_PLAYING = 1;
+
+    int STATUS_PREPARING = 2;
+
+    int STATUS_STOPED = 0;
+
+    void destroy();
+
+    void init();
+
+    void initUI();
+
+    boolean isPlaying();
+
+    void play(LastPlayRecord recordId);
+
+    void playIndex(int index, LastPlayRecord recordId);
+
+    void registerCallback(PlayerCallback callback);
+
+    void seekTo(int pos);
+
+    void stop();
+
+    void unregisterCallback(PlayerCallback callback);
+}
