@@ -1,6 +1,6 @@
 package com.quarero.healthclass.api;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.quarero.healthclass.bean.BaseBean;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -22,8 +22,8 @@ public abstract class HttpCallBackExt<T extends BaseBean> extends HttpCallBack {
 	public void onSuccess(String t) {
 		KJLoger.debug(t);
 		try {
-			e gson = new e();
-            T bean = gson.a(t, mClazz);
+			Gson gson = new Gson();
+            T bean = gson.fromJson(t, mClazz);
 			onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.quarero.healthclass.base;
 
-import android.a.e;
-import android.a.m;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 
 import com.d.a.b;
@@ -13,7 +13,7 @@ import com.quarero.healthclass.ui.dialog.LoadingDialog;
  * Base activity that registers itself with the application and offers a loading dialog shared by a
  * counted number of requests.
  */
-public abstract class BaseDataBindingActivity<T extends m> extends RxActivity {
+public abstract class BaseDataBindingActivity<T extends ViewDataBinding> extends RxActivity {
     protected T mDataBinding;
     protected BaseDataBindingActivity mContext;
     private LoadingDialog mLoadingDialog;
@@ -35,7 +35,7 @@ public abstract class BaseDataBindingActivity<T extends m> extends RxActivity {
         // A layout id of 0 skips binding, so mDataBinding stays null and subclasses must not touch
         // it.
         if (activityLayoutId != 0) {
-            mDataBinding = e.a(this, activityLayoutId);
+            mDataBinding = DataBindingUtil.setContentView(this, activityLayoutId);
         }
         initWidget();
         initData();

@@ -1,7 +1,7 @@
 package com.quarero.healthclass.base;
 
-import android.a.e;
-import android.a.m;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.quarero.healthclass.ui.dialog.LoadingDialog;
  * Fragment base that binds its layout once and loads data lazily, only while the fragment is
  * visible to the user.
  */
-public abstract class BaseDataBindingV4Fragment<T extends m> extends RxFragment {
+public abstract class BaseDataBindingV4Fragment<T extends ViewDataBinding> extends RxFragment {
     private boolean hasInitData = false;
     protected T mDataBinding;
     private LoadingDialog mLoadingDialog;
@@ -43,7 +43,7 @@ public abstract class BaseDataBindingV4Fragment<T extends m> extends RxFragment 
         // only once per fragment instance.
         if (mDataBinding == null) {
             // Inflated with a null parent and no attach; the container attaches the returned root.
-            mDataBinding = e.a(inflater, getFragmentLayoutId(), null, false);
+            mDataBinding = DataBindingUtil.inflate(inflater, getFragmentLayoutId(), null, false);
             initWidget();
             lazyLoad();
         }

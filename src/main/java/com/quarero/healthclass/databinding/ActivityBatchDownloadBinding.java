@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +20,8 @@ import com.quarero.healthclass.view.pulltorefresh.PullableScrollView;
  * Binding for the batch download screen. It has no bound expressions, so executeBindings only
  * clears the dirty flags.
  */
-public class ActivityBatchDownloadBinding extends m {
-    private static final m.b sIncludes = null;
+public class ActivityBatchDownloadBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView batchRecycleDownload;
     public final IncreaseRecycleView batchRecycleView;
@@ -43,7 +43,7 @@ public class ActivityBatchDownloadBinding extends m {
         sViewsWithIds.put(R.id.batch_recycle_download, 6);
     }
 
-    public ActivityBatchDownloadBinding(android.a.d bindingComponent, View view) {
+    public ActivityBatchDownloadBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // The count of 7 is the root plus six id views. It must stay above the largest slot used
@@ -65,10 +65,10 @@ public class ActivityBatchDownloadBinding extends m {
     }
 
     public static ActivityBatchDownloadBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityBatchDownloadBinding bind(View view, android.a.d bindingComponent) {
+    public static ActivityBatchDownloadBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view whose tag names this layout is accepted. Any other view throws instead of
         // being cast to the wrong fields.
         if ("layout/activity_batch_download_0".equals(view.getTag())) {
@@ -78,19 +78,19 @@ public class ActivityBatchDownloadBinding extends m {
     }
 
     public static ActivityBatchDownloadBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, android.a.e.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityBatchDownloadBinding inflate(LayoutInflater layoutInflater, android.a.d bindingComponent) {
+    public static ActivityBatchDownloadBinding inflate(LayoutInflater layoutInflater, DataBindingComponent bindingComponent) {
         return bind(layoutInflater.inflate(R.layout.activity_batch_download, null, false), bindingComponent);
     }
 
     public static ActivityBatchDownloadBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        return inflate(layoutInflater, viewGroup, attachToRoot, android.a.e.a());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityBatchDownloadBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ActivityBatchDownloadBinding) android.a.e.a(layoutInflater, R.layout.activity_batch_download, viewGroup, attachToRoot, bindingComponent);
+    public static ActivityBatchDownloadBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityBatchDownloadBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_batch_download, viewGroup, attachToRoot, bindingComponent);
     }
 
     protected void executeBindings() {

@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,8 +18,8 @@ import com.quarero.healthclass.view.pulltorefresh.PullableScrollView;
 /**
  * Binding for the delete screen. Only the button text is bound, and it is shown on deleteBtn.
  */
-public class ActivityDeleteBaseBinding extends m {
-    private static final m.b sIncludes = null;
+public class ActivityDeleteBaseBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView deleteBtn;
     public final LinearLayout layoutDownload;
@@ -45,7 +45,7 @@ public class ActivityDeleteBaseBinding extends m {
         sViewsWithIds.put(R.id.layout_download, 8);
     }
 
-    public ActivityDeleteBaseBinding(android.a.d bindingComponent, View view) {
+    public ActivityDeleteBaseBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // The count of 9 is the root, the bound deleteBtn and seven id views.
@@ -66,10 +66,10 @@ public class ActivityDeleteBaseBinding extends m {
     }
 
     public static ActivityDeleteBaseBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityDeleteBaseBinding bind(View view, android.a.d bindingComponent) {
+    public static ActivityDeleteBaseBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/activity_delete_base_0".equals(view.getTag())) {
             return new ActivityDeleteBaseBinding(bindingComponent, view);
         }
@@ -77,19 +77,19 @@ public class ActivityDeleteBaseBinding extends m {
     }
 
     public static ActivityDeleteBaseBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, android.a.e.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityDeleteBaseBinding inflate(LayoutInflater layoutInflater, android.a.d bindingComponent) {
+    public static ActivityDeleteBaseBinding inflate(LayoutInflater layoutInflater, DataBindingComponent bindingComponent) {
         return bind(layoutInflater.inflate(R.layout.activity_delete_base, null, false), bindingComponent);
     }
 
     public static ActivityDeleteBaseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        return inflate(layoutInflater, viewGroup, attachToRoot, android.a.e.a());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityDeleteBaseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ActivityDeleteBaseBinding) android.a.e.a(layoutInflater, R.layout.activity_delete_base, viewGroup, attachToRoot, bindingComponent);
+    public static ActivityDeleteBaseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityDeleteBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_delete_base, viewGroup, attachToRoot, bindingComponent);
     }
 
     protected void executeBindings() {
@@ -102,7 +102,7 @@ public class ActivityDeleteBaseBinding extends m {
         // The mask 3 covers bit 1, set by setButtonText, and bit 2, set by invalidateAll. Either
         // one rewrites the text, and a null text is passed on as it is.
         if ((dirtyFlags & 3) != 0) {
-            android.a.a.e.a(this.deleteBtn, buttonText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.deleteBtn, buttonText);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,8 +18,8 @@ import com.quarero.healthclass.view.TopTitleBar;
  * Binding for the downloaded program screen. mboundView1 and mboundView2 show the album name and
  * host of the download info, and mboundView3 shows the download count text.
  */
-public class ActivityDownloadedProgramBinding extends m {
-    private static final m.b sIncludes = null;
+public class ActivityDownloadedProgramBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TopTitleBar delDownloadTitleBar;
     public final TextView downloadMoreTv;
@@ -40,7 +40,7 @@ public class ActivityDownloadedProgramBinding extends m {
         sViewsWithIds.put(R.id.download_more_tv, 7);
     }
 
-    public ActivityDownloadedProgramBinding(android.a.d bindingComponent, View view) {
+    public ActivityDownloadedProgramBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // The count of 8 is slots 0 to 3 for the root and the three bound text views, plus four id
@@ -63,10 +63,10 @@ public class ActivityDownloadedProgramBinding extends m {
     }
 
     public static ActivityDownloadedProgramBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityDownloadedProgramBinding bind(View view, android.a.d bindingComponent) {
+    public static ActivityDownloadedProgramBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/activity_downloaded_program_0".equals(view.getTag())) {
             return new ActivityDownloadedProgramBinding(bindingComponent, view);
         }
@@ -74,19 +74,19 @@ public class ActivityDownloadedProgramBinding extends m {
     }
 
     public static ActivityDownloadedProgramBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, android.a.e.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityDownloadedProgramBinding inflate(LayoutInflater layoutInflater, android.a.d bindingComponent) {
+    public static ActivityDownloadedProgramBinding inflate(LayoutInflater layoutInflater, DataBindingComponent bindingComponent) {
         return bind(layoutInflater.inflate(R.layout.activity_downloaded_program, null, false), bindingComponent);
     }
 
     public static ActivityDownloadedProgramBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        return inflate(layoutInflater, viewGroup, attachToRoot, android.a.e.a());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityDownloadedProgramBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ActivityDownloadedProgramBinding) android.a.e.a(layoutInflater, R.layout.activity_downloaded_program, viewGroup, attachToRoot, bindingComponent);
+    public static ActivityDownloadedProgramBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityDownloadedProgramBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_downloaded_program, viewGroup, attachToRoot, bindingComponent);
     }
 
     protected void executeBindings() {
@@ -125,11 +125,11 @@ public class ActivityDownloadedProgramBinding extends m {
             album_name = null;
         }
         if ((dirtyFlags & 6) != 0) {
-            android.a.a.e.a(this.mboundView1, album_name);
-            android.a.a.e.a(this.mboundView2, programHost);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, album_name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, programHost);
         }
         if ((dirtyFlags & 5) != 0) {
-            android.a.a.e.a(this.mboundView3, fileCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, fileCountText);
         }
     }
 

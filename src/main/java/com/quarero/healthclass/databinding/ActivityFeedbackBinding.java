@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +18,8 @@ import com.quarero.healthclass.view.TopTitleBar;
  * Binding for the feedback screen. Its only bound value is the avatar image, loaded through
  * bindingAdapter.loadImage.
  */
-public class ActivityFeedbackBinding extends m {
-    private static final m.b sIncludes = null;
+public class ActivityFeedbackBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView imagePersonalMsgAvatar;
     public final Button imageUserEditPhoto;
@@ -35,7 +35,7 @@ public class ActivityFeedbackBinding extends m {
         sViewsWithIds.put(R.id.image_user_edit_photo, 4);
     }
 
-    public ActivityFeedbackBinding(android.a.d bindingComponent, View view) {
+    public ActivityFeedbackBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // The count of 5 is the root, the bound avatar in slot 1 and three id views.
@@ -54,10 +54,10 @@ public class ActivityFeedbackBinding extends m {
     }
 
     public static ActivityFeedbackBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityFeedbackBinding bind(View view, android.a.d bindingComponent) {
+    public static ActivityFeedbackBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/activity_feedback_0".equals(view.getTag())) {
             return new ActivityFeedbackBinding(bindingComponent, view);
         }
@@ -65,19 +65,19 @@ public class ActivityFeedbackBinding extends m {
     }
 
     public static ActivityFeedbackBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, android.a.e.a());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityFeedbackBinding inflate(LayoutInflater layoutInflater, android.a.d bindingComponent) {
+    public static ActivityFeedbackBinding inflate(LayoutInflater layoutInflater, DataBindingComponent bindingComponent) {
         return bind(layoutInflater.inflate(R.layout.activity_feedback, null, false), bindingComponent);
     }
 
     public static ActivityFeedbackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        return inflate(layoutInflater, viewGroup, attachToRoot, android.a.e.a());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityFeedbackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ActivityFeedbackBinding) android.a.e.a(layoutInflater, R.layout.activity_feedback, viewGroup, attachToRoot, bindingComponent);
+    public static ActivityFeedbackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityFeedbackBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_feedback, viewGroup, attachToRoot, bindingComponent);
     }
 
     protected void executeBindings() {

@@ -1,8 +1,8 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -23,9 +23,9 @@ import com.quarero.healthclass.view.pulltorefresh.PullableScrollView;
  * Binding for the activity_home layout; it declares no bound variables of its own, so
  * executeBindings writes nothing to the views and only clears the dirty flags.
  */
-public class ActivityHomeBinding extends m {
+public class ActivityHomeBinding extends ViewDataBinding {
 
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RelativeLayout advert;
     public final RecyclerView aodRecyclerView;
@@ -49,7 +49,7 @@ public class ActivityHomeBinding extends m {
         sViewsWithIds.put(R.id.player_bar, 8);
     }
 
-    public ActivityHomeBinding(d bindingComponent, View view) {
+    public ActivityHomeBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         mDirtyFlags = -1;
         // Slot 0 holds the root view and slots 1 to 8 hold the ids registered above, so the array
@@ -72,10 +72,10 @@ public class ActivityHomeBinding extends m {
     }
 
     public static ActivityHomeBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityHomeBinding bind(View view, d bindingComponent) {
+    public static ActivityHomeBinding bind(View view, DataBindingComponent bindingComponent) {
         // The layout tag is the only check that the view came from activity_home; any other tag,
         // including null, throws instead of casting.
         if ("layout/activity_home_0".equals(view.getTag()))
@@ -85,19 +85,19 @@ public class ActivityHomeBinding extends m {
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityHomeBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityHomeBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_home, null, false), bindingComponent);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityHomeBinding) e.a(inflater, R.layout.activity_home, root, attachToRoot, bindingComponent);
+    public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityHomeBinding) DataBindingUtil.inflate(inflater, R.layout.activity_home, root, attachToRoot, bindingComponent);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import com.quarero.healthclass.base.dataBinding.bindingAdapter;
  * Binding for activity_home_dialog, with two String variables: name sets dirty bit 1 and image
  * sets bit 2, while bit 4 means everything is invalid.
  */
-public class ActivityHomeDialogBinding extends m {
+public class ActivityHomeDialogBinding extends ViewDataBinding {
 
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final LinearLayout download;
     public final ImageView imageview;
@@ -41,7 +41,7 @@ public class ActivityHomeDialogBinding extends m {
         sViewsWithIds.put(R.id.imageview, 6);
     }
 
-    public ActivityHomeDialogBinding(d bindingComponent, View view) {
+    public ActivityHomeDialogBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         mDirtyFlags = -1;
         // Seven slots: 0 is the root, 1 and 2 are the bound image and text views, and 3 to 6 are
@@ -64,10 +64,10 @@ public class ActivityHomeDialogBinding extends m {
     }
 
     public static ActivityHomeDialogBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityHomeDialogBinding bind(View view, d bindingComponent) {
+    public static ActivityHomeDialogBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/activity_home_dialog_0".equals(view.getTag()))
             return new ActivityHomeDialogBinding(bindingComponent, view);
         else
@@ -75,19 +75,19 @@ public class ActivityHomeDialogBinding extends m {
     }
 
     public static ActivityHomeDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityHomeDialogBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityHomeDialogBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_home_dialog, null, false), bindingComponent);
     }
 
     public static ActivityHomeDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityHomeDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityHomeDialogBinding) e.a(inflater, R.layout.activity_home_dialog, root, attachToRoot, bindingComponent);
+    public static ActivityHomeDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityHomeDialogBinding) DataBindingUtil.inflate(inflater, R.layout.activity_home_dialog, root, attachToRoot, bindingComponent);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ActivityHomeDialogBinding extends m {
             bindingAdapter.loadImage(mboundView1, image);
         // Mask 5 is name (1) or full invalidation (4).
         if ((dirtyFlags & 5) != 0)
-            android.a.a.e.a(mboundView2, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, name);
     }
 
     public String getImage() {

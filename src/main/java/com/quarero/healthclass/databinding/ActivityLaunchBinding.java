@@ -1,8 +1,8 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +18,9 @@ import com.quarero.healthclass.R;
  * Binding for activity_launch, with no bound variables: it only exposes the views that have ids
  * and has no expressions to run.
  */
-public class ActivityLaunchBinding extends m {
+public class ActivityLaunchBinding extends ViewDataBinding {
 
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Button btnSkip;
     public final ImageView imageview;
@@ -40,7 +40,7 @@ public class ActivityLaunchBinding extends m {
         sViewsWithIds.put(R.id.launch_image_iv, 6);
     }
 
-    public ActivityLaunchBinding(d bindingComponent, View view) {
+    public ActivityLaunchBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         mDirtyFlags = -1;
         // Slot 0 is the root and slots 1 to 6 come from sViewsWithIds, so adding an id means
@@ -59,10 +59,10 @@ public class ActivityLaunchBinding extends m {
     }
 
     public static ActivityLaunchBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityLaunchBinding bind(View view, d bindingComponent) {
+    public static ActivityLaunchBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view whose tag is "layout/activity_launch_0" is accepted, and that tag is cleared
         // in the constructor after the check.
         if ("layout/activity_launch_0".equals(view.getTag()))
@@ -72,19 +72,19 @@ public class ActivityLaunchBinding extends m {
     }
 
     public static ActivityLaunchBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityLaunchBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityLaunchBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_launch, null, false), bindingComponent);
     }
 
     public static ActivityLaunchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityLaunchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityLaunchBinding) e.a(inflater, R.layout.activity_launch, root, attachToRoot, bindingComponent);
+    public static ActivityLaunchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityLaunchBinding) DataBindingUtil.inflate(inflater, R.layout.activity_launch, root, attachToRoot, bindingComponent);
     }
 
     @Override

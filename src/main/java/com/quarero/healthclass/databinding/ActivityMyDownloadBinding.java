@@ -1,8 +1,8 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
@@ -22,9 +22,9 @@ import com.quarero.healthclass.view.TopTitleBar;
  * Binding for activity_my_download, with no variables: it only gives typed access to the title
  * bar, advert, tabs, pager and player bar.
  */
-public class ActivityMyDownloadBinding extends m {
+public class ActivityMyDownloadBinding extends ViewDataBinding {
 
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RelativeLayout advert;
     public final ImageView ivAdvert;
@@ -46,7 +46,7 @@ public class ActivityMyDownloadBinding extends m {
         sViewsWithIds.put(R.id.player_bar, 7);
     }
 
-    public ActivityMyDownloadBinding(d bindingComponent, View view) {
+    public ActivityMyDownloadBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         mDirtyFlags = -1;
         // Eight slots: the root LinearLayout at 0 plus the seven ids mapped above at 1 to 7; the
@@ -66,10 +66,10 @@ public class ActivityMyDownloadBinding extends m {
     }
 
     public static ActivityMyDownloadBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMyDownloadBinding bind(View view, d bindingComponent) {
+    public static ActivityMyDownloadBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag check stops a view from another layout being cast into these fields; a mismatch
         // throws with the tag that was found.
         if ("layout/activity_my_download_0".equals(view.getTag()))
@@ -79,19 +79,19 @@ public class ActivityMyDownloadBinding extends m {
     }
 
     public static ActivityMyDownloadBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMyDownloadBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityMyDownloadBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_my_download, null, false), bindingComponent);
     }
 
     public static ActivityMyDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMyDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityMyDownloadBinding) e.a(inflater, R.layout.activity_my_download, root, attachToRoot, bindingComponent);
+    public static ActivityMyDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityMyDownloadBinding) DataBindingUtil.inflate(inflater, R.layout.activity_my_download, root, attachToRoot, bindingComponent);
     }
 
     @Override

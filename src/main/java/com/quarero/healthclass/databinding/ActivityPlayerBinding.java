@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,9 +18,9 @@ import com.quarero.healthclass.api.resp.program.OverProgram;
 import com.quarero.healthclass.base.dataBinding.bindingAdapter;
 import com.quarero.healthclass.base.utils.DateUtil;
 
-public class ActivityPlayerBinding extends m {
+public class ActivityPlayerBinding extends ViewDataBinding {
 
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView download;
     public final ImageView imageBottomBgIv;
@@ -52,7 +52,7 @@ public class ActivityPlayerBinding extends m {
     public final ImageView topTitleBarLeftIv;
     public final TextView topTitleBarTv;
 
-    public ActivityPlayerBinding(android.a.d bindingComponent, View root) {
+    public ActivityPlayerBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Starts with every bit set so nothing counts as bound yet. invalidateAll then narrows the
         // flags to the single full-rebind bit 64.
@@ -268,24 +268,24 @@ public class ActivityPlayerBinding extends m {
                     }
                 }
                 if (isTypePlay) {
-                    nextIvTint = android.a.f.a(this.nextIv, R.color.transparent);
+                    nextIvTint = getColorFromResource(this.nextIv, R.color.transparent);
                 } else {
-                    nextIvTint = android.a.f.a(this.nextIv, R.color.tint_color);
+                    nextIvTint = getColorFromResource(this.nextIv, R.color.tint_color);
                 }
                 if (isTypePlay) {
-                    downloadViewDrawableTint = android.a.f.a(this.download, R.color.transparent);
+                    downloadViewDrawableTint = getColorFromResource(this.download, R.color.transparent);
                 } else {
-                    downloadViewDrawableTint = android.a.f.a(this.download, R.color.tint_color);
+                    downloadViewDrawableTint = getColorFromResource(this.download, R.color.tint_color);
                 }
                 if (isTypePlay) {
-                    programListBtnTint = android.a.f.a(this.programListBtn, R.color.transparent);
+                    programListBtnTint = getColorFromResource(this.programListBtn, R.color.transparent);
                 } else {
-                    programListBtnTint = android.a.f.a(this.programListBtn, R.color.tint_color);
+                    programListBtnTint = getColorFromResource(this.programListBtn, R.color.tint_color);
                 }
                 if (isTypePlay) {
-                    lastIvTint = android.a.f.a(this.lastIv, R.color.transparent);
+                    lastIvTint = getColorFromResource(this.lastIv, R.color.transparent);
                 } else {
-                    lastIvTint = android.a.f.a(this.lastIv, R.color.tint_color);
+                    lastIvTint = getColorFromResource(this.lastIv, R.color.tint_color);
                 }
             }
             isTypeLocal = playType == 1;
@@ -319,9 +319,9 @@ public class ActivityPlayerBinding extends m {
                 }
             }
             if (isPlaying) {
-                playIvPlayIvIsPlaying = android.a.f.b(this.playIv, R.drawable.player_start);
+                playIvPlayIvIsPlaying = getDrawableFromResource(this.playIv, R.drawable.player_start);
             } else {
-                playIvPlayIvIsPlaying = android.a.f.b(this.playIv, R.drawable.player_stop);
+                playIvPlayIvIsPlaying = getDrawableFromResource(this.playIv, R.drawable.player_stop);
             }
         }
         String currentTimeFromMS = null;
@@ -345,28 +345,28 @@ public class ActivityPlayerBinding extends m {
             // Image tint lists exist only from API 21 on. Below that the buttons keep their
             // default tint, but the seek bar's enabled state is still applied.
             if (getBuildSdkInt() >= 21) {
-                this.download.setImageTintList(android.a.a.b.a(downloadViewDrawableTint));
-                this.lastIv.setImageTintList(android.a.a.b.a(lastIvTint));
-                this.nextIv.setImageTintList(android.a.a.b.a(nextIvTint));
-                this.programListBtn.setImageTintList(android.a.a.b.a(programListBtnTint));
+                this.download.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(downloadViewDrawableTint));
+                this.lastIv.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(lastIvTint));
+                this.nextIv.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(nextIvTint));
+                this.programListBtn.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(programListBtnTint));
             }
             this.seekbar.setEnabled(isTypePlay);
         }
         if ((dirtyFlags & 72) != 0) {
             bindingAdapter.loadFlurImage(this.imageBottomBgIv, programLogo, true);
-            bindingAdapter.loadImageWithDefault(this.imageTopBgIv, programLogo, android.a.f.b(this.imageTopBgIv, R.drawable.player_image));
-            android.a.a.e.a(this.programNameTv, programName);
-            android.a.a.e.a(this.programDescribeTv, programDescribe);
-            android.a.a.e.a(this.topTitleBarTv, albumName);
+            bindingAdapter.loadImageWithDefault(this.imageTopBgIv, programLogo, getDrawableFromResource(this.imageTopBgIv, R.drawable.player_image));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.programNameTv, programName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.programDescribeTv, programDescribe);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.topTitleBarTv, albumName);
         }
         if ((dirtyFlags & 81) != 0) {
-            android.a.a.e.a(this.currentTimeTv, currentTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.currentTimeTv, currentTime);
         }
         if ((dirtyFlags & 82) != 0) {
-            android.a.a.e.a(this.maxTimeTv, maxTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.maxTimeTv, maxTime);
         }
         if ((dirtyFlags & 96) != 0) {
-            android.a.a.c.a(this.playIv, playIvPlayIvIsPlaying);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playIv, playIvPlayIvIsPlaying);
         }
         // 66 = 64 | 2. The seek bar's maximum is set before its progress (65 = 64 | 1), so a new
         // progress is measured against the new maximum rather than being clamped to the old one.
@@ -374,7 +374,7 @@ public class ActivityPlayerBinding extends m {
             this.seekbar.setMax(maxProgress);
         }
         if ((dirtyFlags & 65) != 0) {
-            android.a.a.d.a(this.seekbar, currentProgress);
+            android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekbar, currentProgress);
         }
     }
 
@@ -402,26 +402,26 @@ public class ActivityPlayerBinding extends m {
     }
 
     public static ActivityPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ActivityPlayerBinding) android.a.e.a(inflater, R.layout.activity_player, root, attachToRoot, bindingComponent);
+    public static ActivityPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityPlayerBinding) DataBindingUtil.inflate(inflater, R.layout.activity_player, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityPlayerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityPlayerBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ActivityPlayerBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_player, null, false), bindingComponent);
     }
 
     public static ActivityPlayerBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityPlayerBinding bind(View view, android.a.d bindingComponent) {
+    public static ActivityPlayerBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view inflated from activity_player carries this tag. Any other view is rejected
         // with a RuntimeException rather than being bound with mismatched casts.
         if ("layout/activity_player_0".equals(view.getTag())) {

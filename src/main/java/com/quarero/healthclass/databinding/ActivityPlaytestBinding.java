@@ -1,9 +1,8 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.f;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -26,8 +25,8 @@ import com.quarero.healthclass.utils.RoundImageView;
  * progress, 0x8 program info, 0x10 play type, 0x20 playing state, 0x40 full refresh. Higher bits
  * are set only inside executeBindings to carry branch choices.
  */
-public class ActivityPlaytestBinding extends m {
-    private static final m.b sIncludes = null;
+public class ActivityPlaytestBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps view ids to slots in the bindings array. These ids start at 14 because slots 0 to 13
@@ -134,7 +133,7 @@ public class ActivityPlaytestBinding extends m {
     }
 
     public static ActivityPlaytestBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityPlaytestBinding inflate(final LayoutInflater inflater, final d bindingComponent) {
@@ -142,15 +141,15 @@ public class ActivityPlaytestBinding extends m {
     }
 
     public static ActivityPlaytestBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityPlaytestBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final d bindingComponent) {
-        return (ActivityPlaytestBinding) e.a(inflater, R.layout.activity_playtest, root, attachToRoot, bindingComponent);
+        return (ActivityPlaytestBinding) DataBindingUtil.inflate(inflater, R.layout.activity_playtest, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityPlaytestBinding bind(final View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityPlaytestBinding bind(final View view, final d bindingComponent) {
@@ -355,10 +354,10 @@ public class ActivityPlaytestBinding extends m {
                         dirtyFlags |= 0x80000L;
                     }
                 }
-                PlayTypeInt3Int1 = PlayTypeInt3 ? f.a(nextIv, R.color.transparent) : f.a(nextIv, R.color.tint_color);
-                PlayTypeInt3Int2 = PlayTypeInt3 ? f.a(download, R.color.transparent) : f.a(download, R.color.tint_color);
-                PlayTypeInt4Int1 = PlayTypeInt3 ? f.a(programListBtn, R.color.transparent) : f.a(programListBtn, R.color.tint_color);
-                PlayTypeInt4Int2 = PlayTypeInt3 ? f.a(lastIv, R.color.transparent) : f.a(lastIv, R.color.tint_color);
+                PlayTypeInt3Int1 = PlayTypeInt3 ? getColorFromResource(nextIv, R.color.transparent) : getColorFromResource(nextIv, R.color.tint_color);
+                PlayTypeInt3Int2 = PlayTypeInt3 ? getColorFromResource(download, R.color.transparent) : getColorFromResource(download, R.color.tint_color);
+                PlayTypeInt4Int1 = PlayTypeInt3 ? getColorFromResource(programListBtn, R.color.transparent) : getColorFromResource(programListBtn, R.color.tint_color);
+                PlayTypeInt4Int2 = PlayTypeInt3 ? getColorFromResource(lastIv, R.color.transparent) : getColorFromResource(lastIv, R.color.tint_color);
             }
             // Play type 1 hides both time labels behind "--:--". The high bits below record
             // whether the formatted time strings are needed at all.
@@ -393,7 +392,7 @@ public class ActivityPlaytestBinding extends m {
                 }
             }
             // When playing, the button shows player_start, and when paused, player_stop.
-            drawablePlayIvAndroidRDrawablePlayerStartAndroidRDrawablePlayerStop = isPlaying ? f.b(playIv, R.drawable.player_start) : f.b(playIv, R.drawable.player_stop);
+            drawablePlayIvAndroidRDrawablePlayerStartAndroidRDrawablePlayerStop = isPlaying ? getDrawableFromResource(playIv, R.drawable.player_start) : getDrawableFromResource(playIv, R.drawable.player_stop);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // The progress values are passed as milliseconds to getTimeFromMS.
@@ -413,10 +412,10 @@ public class ActivityPlaytestBinding extends m {
         if ((dirtyFlags & 0x50L) != 0) {
             // setImageTintList exists only from API 21, so older devices keep the default tint.
             if (getBuildSdkInt() >= 21) {
-                download.setImageTintList(android.a.a.b.a(PlayTypeInt3Int2));
-                lastIv.setImageTintList(android.a.a.b.a(PlayTypeInt4Int2));
-                nextIv.setImageTintList(android.a.a.b.a(PlayTypeInt3Int1));
-                programListBtn.setImageTintList(android.a.a.b.a(PlayTypeInt4Int1));
+                download.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(PlayTypeInt3Int2));
+                lastIv.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(PlayTypeInt4Int2));
+                nextIv.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(PlayTypeInt3Int1));
+                programListBtn.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(PlayTypeInt4Int1));
             }
             // The seekbar can be dragged only for play type 2.
             seekbar.setEnabled(PlayTypeInt3);
@@ -424,18 +423,18 @@ public class ActivityPlaytestBinding extends m {
         if ((dirtyFlags & 0x48L) != 0) {
             bindingAdapter.loadFlurImage(imageBottomBgIv, ((String) programInfo0ProgramLogo), (boolean) true);
             bindingAdapter.loadImage(programLogoImage, ((String) programInfo0ProgramLogo));
-            android.a.a.e.a(programNameTxt, programInfo0ProgramName);
-            android.a.a.e.a(programDescribeTxt, programInfo0ProgramDescribe);
-            android.a.a.e.a(topTitleBarTv, albumName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(programNameTxt, programInfo0ProgramName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(programDescribeTxt, programInfo0ProgramDescribe);
+            android.databinding.adapters.TextViewBindingAdapter.setText(topTitleBarTv, albumName);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            android.a.a.e.a(currentTimeTxt, StringPlayType1strTimeTextStringCurrentTimeStringProgressUtilcurrentProgress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(currentTimeTxt, StringPlayType1strTimeTextStringCurrentTimeStringProgressUtilcurrentProgress);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            android.a.a.e.a(totalTimeTxt, StringPlayType1strTimeTextStringMaxTimeStringProgressUtilmaxProgress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(totalTimeTxt, StringPlayType1strTimeTextStringMaxTimeStringProgressUtilmaxProgress);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            android.a.a.c.a(playIv, drawablePlayIvAndroidRDrawablePlayerStartAndroidRDrawablePlayerStop);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(playIv, drawablePlayIvAndroidRDrawablePlayerStartAndroidRDrawablePlayerStop);
         }
         // 0x42 is max progress or full refresh. Max is set before progress below, so a new
         // progress is not clipped to an old maximum within the same pass.
@@ -443,7 +442,7 @@ public class ActivityPlaytestBinding extends m {
             seekbar.setMax(maxProgress);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            android.a.a.d.a(seekbar, (int) currentProgress);
+            android.databinding.adapters.SeekBarBindingAdapter.setProgress(seekbar, (int) currentProgress);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +17,8 @@ import com.quarero.healthclass.view.TopTitleBar;
  * Binding for the activity_product layout. It has no variables, so the only dirty bit is 0x1, the
  * full refresh.
  */
-public class ActivityProductBinding extends m {
-    private static final m.b sIncludes = null;
+public class ActivityProductBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -45,7 +45,7 @@ public class ActivityProductBinding extends m {
     }
 
     public static ActivityProductBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityProductBinding inflate(final LayoutInflater inflater, final d bindingComponent) {
@@ -53,15 +53,15 @@ public class ActivityProductBinding extends m {
     }
 
     public static ActivityProductBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityProductBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final d bindingComponent) {
-        return (ActivityProductBinding) e.a(inflater, R.layout.activity_product, root, attachToRoot, bindingComponent);
+        return (ActivityProductBinding) DataBindingUtil.inflate(inflater, R.layout.activity_product, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityProductBinding bind(final View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityProductBinding bind(final View view, final d bindingComponent) {

@@ -1,8 +1,8 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -21,8 +21,8 @@ import com.quarero.healthclass.view.pulltorefresh.PullableScrollView;
  * Binding for the activity_program_list layout. Bit 0x1 is the program name and 0x2 is the full
  * refresh.
  */
-public class ActivityProgramListBinding extends m {
-    private static final m.b sIncludes = null;
+public class ActivityProgramListBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -77,7 +77,7 @@ public class ActivityProgramListBinding extends m {
     }
 
     public static ActivityProgramListBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityProgramListBinding inflate(final LayoutInflater inflater, final d bindingComponent) {
@@ -85,15 +85,15 @@ public class ActivityProgramListBinding extends m {
     }
 
     public static ActivityProgramListBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityProgramListBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final d bindingComponent) {
-        return (ActivityProgramListBinding) e.a(inflater, R.layout.activity_program_list, root, attachToRoot, bindingComponent);
+        return (ActivityProgramListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_program_list, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityProgramListBinding bind(final View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityProgramListBinding bind(final View view, final d bindingComponent) {
@@ -171,7 +171,7 @@ public class ActivityProgramListBinding extends m {
         java.lang.String programName = mProgramName;
         // 0x3 fires on a name change or a full refresh.
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.e.a(recordedNameTxt, programName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(recordedNameTxt, programName);
         }
     }
 }

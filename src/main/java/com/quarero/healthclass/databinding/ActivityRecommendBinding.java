@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +12,8 @@ import com.quarero.healthclass.base.dataBinding.bindingAdapter;
  * Binding for R.layout.activity_recommend. It keeps the album RecyclerView, the recommend image
  * and the image variable, and tracks what must be rebound in mDirtyFlags.
  */
-public class ActivityRecommendBinding extends android.a.m {
-  private static final m.b sIncludes = null;
+public class ActivityRecommendBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
@@ -28,7 +28,7 @@ public class ActivityRecommendBinding extends android.a.m {
   // variables
   private String mImage;
 
-  public ActivityRecommendBinding(android.a.d bindingComponent, View root) {
+  public ActivityRecommendBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // The count 3 must cover every slot used below: 0 is the root, 1 is the image and 2 is the
     // recycler view. Raising a slot index without raising this count would run past the array.
@@ -47,10 +47,10 @@ public class ActivityRecommendBinding extends android.a.m {
   }
 
   public static ActivityRecommendBinding bind(View view) {
-    return bind(view, android.a.e.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivityRecommendBinding bind(View view, android.a.d bindingComponent) {
+  public static ActivityRecommendBinding bind(View view, DataBindingComponent bindingComponent) {
     // Only a view inflated from this layout carries this tag. Any other view, or one with a null
     // tag, is rejected here rather than failing later on a bad cast.
     if (!"layout/activity_recommend_0".equals(view.getTag())) {
@@ -60,19 +60,19 @@ public class ActivityRecommendBinding extends android.a.m {
   }
 
   public static ActivityRecommendBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.a.e.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivityRecommendBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+  public static ActivityRecommendBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.activity_recommend, null, false), bindingComponent);
   }
 
   public static ActivityRecommendBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.a.e.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivityRecommendBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-    return (ActivityRecommendBinding) android.a.e.a(inflater, R.layout.activity_recommend, root, attachToRoot, bindingComponent);
+  public static ActivityRecommendBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+    return (ActivityRecommendBinding) DataBindingUtil.inflate(inflater, R.layout.activity_recommend, root, attachToRoot, bindingComponent);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,8 @@ import com.quarero.healthclass.R;
  * Binding for R.layout.activity_setting. It only exposes the id'd views and has no values to bind,
  * so executeBindings just clears the flags.
  */
-public class ActivitySettingBinding extends android.a.m {
-  private static final m.b sIncludes = null;
+public class ActivitySettingBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
@@ -42,7 +42,7 @@ public class ActivitySettingBinding extends android.a.m {
   public final android.widget.TextView tvCacheSize;
   public final android.widget.TextView tvTime;
 
-  public ActivitySettingBinding(android.a.d bindingComponent, View root) {
+  public ActivitySettingBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // The count 10 means the root at slot 0 plus slots 1 to 9 above. A new id needs this count
     // raised as well.
@@ -65,10 +65,10 @@ public class ActivitySettingBinding extends android.a.m {
   }
 
   public static ActivitySettingBinding bind(View view) {
-    return bind(view, android.a.e.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivitySettingBinding bind(View view, android.a.d bindingComponent) {
+  public static ActivitySettingBinding bind(View view, DataBindingComponent bindingComponent) {
     // Only views inflated from activity_setting carry this tag. Any other view throws here.
     if (!"layout/activity_setting_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -77,19 +77,19 @@ public class ActivitySettingBinding extends android.a.m {
   }
 
   public static ActivitySettingBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.a.e.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivitySettingBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+  public static ActivitySettingBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.activity_setting, null, false), bindingComponent);
   }
 
   public static ActivitySettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.a.e.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivitySettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-    return (ActivitySettingBinding) android.a.e.a(inflater, R.layout.activity_setting, root, attachToRoot, bindingComponent);
+  public static ActivitySettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+    return (ActivitySettingBinding) DataBindingUtil.inflate(inflater, R.layout.activity_setting, root, attachToRoot, bindingComponent);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,8 @@ import com.quarero.healthclass.R;
  * Binding for R.layout.activity_timedshutdown, covering the title bar, the list and the player
  * bar. It has no bound values.
  */
-public class ActivityTimedshutdownBinding extends android.a.m {
-  private static final m.b sIncludes = null;
+public class ActivityTimedshutdownBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
@@ -27,7 +27,7 @@ public class ActivityTimedshutdownBinding extends android.a.m {
   public final com.quarero.healthclass.view.TopTitleBar titleBar;
   public final com.quarero.healthclass.view.IncreaseListView listview;
 
-  public ActivityTimedshutdownBinding(android.a.d bindingComponent, View root) {
+  public ActivityTimedshutdownBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // The count 4 covers the root at slot 0 and the three id'd views at slots 1 to 3.
     final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -42,10 +42,10 @@ public class ActivityTimedshutdownBinding extends android.a.m {
   }
 
   public static ActivityTimedshutdownBinding bind(View view) {
-    return bind(view, android.a.e.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivityTimedshutdownBinding bind(View view, android.a.d bindingComponent) {
+  public static ActivityTimedshutdownBinding bind(View view, DataBindingComponent bindingComponent) {
     // A mismatched or missing tag fails fast here with the actual tag in the message.
     if (!"layout/activity_timedshutdown_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -54,19 +54,19 @@ public class ActivityTimedshutdownBinding extends android.a.m {
   }
 
   public static ActivityTimedshutdownBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.a.e.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivityTimedshutdownBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+  public static ActivityTimedshutdownBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.activity_timedshutdown, null, false), bindingComponent);
   }
 
   public static ActivityTimedshutdownBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.a.e.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivityTimedshutdownBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-    return (ActivityTimedshutdownBinding) android.a.e.a(inflater, R.layout.activity_timedshutdown, root, attachToRoot, bindingComponent);
+  public static ActivityTimedshutdownBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+    return (ActivityTimedshutdownBinding) DataBindingUtil.inflate(inflater, R.layout.activity_timedshutdown, root, attachToRoot, bindingComponent);
   }
 
   @Override

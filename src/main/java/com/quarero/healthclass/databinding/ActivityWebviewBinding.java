@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,8 @@ import com.quarero.healthclass.R;
  * Binding for R.layout.activity_webview, covering the title bar, the progress bar and the WebView.
  * No variables are bound.
  */
-public class ActivityWebviewBinding extends android.a.m {
-  private static final m.b sIncludes = null;
+public class ActivityWebviewBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
@@ -27,7 +27,7 @@ public class ActivityWebviewBinding extends android.a.m {
   public final android.webkit.WebView pointPrizeInfoWebview;
   public final com.quarero.healthclass.utils.WebviewTitleBar titleBar;
 
-  public ActivityWebviewBinding(android.a.d bindingComponent, View root) {
+  public ActivityWebviewBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // The count 4 covers the root and three slots. It must stay above the highest slot index used
     // in the constructor.
@@ -43,10 +43,10 @@ public class ActivityWebviewBinding extends android.a.m {
   }
 
   public static ActivityWebviewBinding bind(View view) {
-    return bind(view, android.a.e.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivityWebviewBinding bind(View view, android.a.d bindingComponent) {
+  public static ActivityWebviewBinding bind(View view, DataBindingComponent bindingComponent) {
     // Views not inflated from activity_webview are rejected before any cast can fail.
     if (!"layout/activity_webview_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -55,19 +55,19 @@ public class ActivityWebviewBinding extends android.a.m {
   }
 
   public static ActivityWebviewBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.a.e.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivityWebviewBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+  public static ActivityWebviewBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.activity_webview, null, false), bindingComponent);
   }
 
   public static ActivityWebviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.a.e.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivityWebviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-    return (ActivityWebviewBinding) android.a.e.a(inflater, R.layout.activity_webview, root, attachToRoot, bindingComponent);
+  public static ActivityWebviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+    return (ActivityWebviewBinding) DataBindingUtil.inflate(inflater, R.layout.activity_webview, root, attachToRoot, bindingComponent);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,8 @@ import com.quarero.healthclass.R;
  * Binding for R.layout.dialog_albumdelete, covering the message text, the divider view and the
  * cancel and confirm buttons. It has no bound values.
  */
-public class DialogAlbumdeleteBinding extends android.a.m {
-  private static final m.b sIncludes = null;
+public class DialogAlbumdeleteBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
@@ -32,7 +32,7 @@ public class DialogAlbumdeleteBinding extends android.a.m {
   public final android.widget.TextView textView;
   public final android.view.View view2;
 
-  public DialogAlbumdeleteBinding(android.a.d bindingComponent, View root) {
+  public DialogAlbumdeleteBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // The count 6 covers the root RelativeLayout at slot 0 and ids 1 to 5.
     final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
@@ -50,10 +50,10 @@ public class DialogAlbumdeleteBinding extends android.a.m {
   }
 
   public static DialogAlbumdeleteBinding bind(View view) {
-    return bind(view, android.a.e.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  public static DialogAlbumdeleteBinding bind(View view, android.a.d bindingComponent) {
+  public static DialogAlbumdeleteBinding bind(View view, DataBindingComponent bindingComponent) {
     // The tag check ties the binding to this exact layout. A mismatch throws.
     if (!"layout/dialog_albumdelete_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -62,19 +62,19 @@ public class DialogAlbumdeleteBinding extends android.a.m {
   }
 
   public static DialogAlbumdeleteBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.a.e.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static DialogAlbumdeleteBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+  public static DialogAlbumdeleteBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.dialog_albumdelete, null, false), bindingComponent);
   }
 
   public static DialogAlbumdeleteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.a.e.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static DialogAlbumdeleteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-    return (DialogAlbumdeleteBinding) android.a.e.a(inflater, R.layout.dialog_albumdelete, root, attachToRoot, bindingComponent);
+  public static DialogAlbumdeleteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+    return (DialogAlbumdeleteBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_albumdelete, root, attachToRoot, bindingComponent);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +11,14 @@ import com.quarero.healthclass.R;
  * Binding for R.layout.fragment_tab_download. It embeds the layout_no_download binding and
  * forwards dataSize and two fixed strings into it.
  */
-public class FragmentTabDownloadBinding extends android.a.m {
-  private static final m.b sIncludes;
+public class FragmentTabDownloadBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
-    sIncludes =  new m.b(3);
+    sIncludes =  new ViewDataBinding.IncludedLayouts(3);
     // The include named layout_no_download lands in slot 1 under root slot 0. mapBindings creates
     // the child binding for it there.
-    sIncludes.a(0, new String[] {"layout_no_download"}, new int[] {1}, new int[] {R.layout.layout_no_download});
+    sIncludes.setIncludes(0, new String[] {"layout_no_download"}, new int[] {1}, new int[] {R.layout.layout_no_download});
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.recycler_view, 2);
   }
@@ -29,7 +29,7 @@ public class FragmentTabDownloadBinding extends android.a.m {
   // variables
   private int mDataSize;
 
-  public FragmentTabDownloadBinding(android.a.d bindingComponent, View root) {
+  public FragmentTabDownloadBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // The count 3 covers the root FrameLayout (0), the included binding (1) and the recycler view
     // (2).
@@ -44,10 +44,10 @@ public class FragmentTabDownloadBinding extends android.a.m {
   }
 
   public static FragmentTabDownloadBinding bind(View view) {
-    return bind(view, android.a.e.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  public static FragmentTabDownloadBinding bind(View view, android.a.d bindingComponent) {
+  public static FragmentTabDownloadBinding bind(View view, DataBindingComponent bindingComponent) {
     if (!"layout/fragment_tab_download_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
@@ -55,19 +55,19 @@ public class FragmentTabDownloadBinding extends android.a.m {
   }
 
   public static FragmentTabDownloadBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.a.e.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static FragmentTabDownloadBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+  public static FragmentTabDownloadBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.fragment_tab_download, null, false), bindingComponent);
   }
 
   public static FragmentTabDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.a.e.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static FragmentTabDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-    return (FragmentTabDownloadBinding) android.a.e.a(inflater, R.layout.fragment_tab_download, root, attachToRoot, bindingComponent);
+  public static FragmentTabDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+    return (FragmentTabDownloadBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tab_download, root, attachToRoot, bindingComponent);
   }
 
   @Override

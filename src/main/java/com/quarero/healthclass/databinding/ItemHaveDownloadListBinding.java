@@ -1,8 +1,8 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +17,8 @@ import com.quarero.healthclass.base.download.DownloadInfo;
  * Binds one downloaded-item row: album name, download date and a count label, all from one
  * DownloadInfo.
  */
-public class ItemHaveDownloadListBinding extends m {
-    private static final b sIncludes = null;
+public class ItemHaveDownloadListBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private DownloadInfo mDownloadInfo;
     /**
@@ -31,7 +31,7 @@ public class ItemHaveDownloadListBinding extends m {
     private final TextView mboundView1;
     private final TextView mboundView2;
 
-    public ItemHaveDownloadListBinding(d bindingComponent, View root) {
+    public ItemHaveDownloadListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four bound slots, indexes 0 to 3. Every view is found by its position tag, since
         // sViewsWithIds is null.
@@ -115,9 +115,9 @@ public class ItemHaveDownloadListBinding extends m {
             downloadInfoAlbumName = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            android.a.a.e.a(this.mboundView1, downloadInfoAlbumName);
-            android.a.a.e.a(this.mboundView2, downloadInfoDowloadDate);
-            android.a.a.e.a(this.number, downloadInfoCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, downloadInfoAlbumName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, downloadInfoDowloadDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.number, downloadInfoCountText);
         }
     }
 
@@ -145,26 +145,26 @@ public class ItemHaveDownloadListBinding extends m {
     }
 
     public static ItemHaveDownloadListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemHaveDownloadListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ItemHaveDownloadListBinding) e.a(inflater, R.layout.item_have_download_list, root, attachToRoot, bindingComponent);
+    public static ItemHaveDownloadListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemHaveDownloadListBinding) DataBindingUtil.inflate(inflater, R.layout.item_have_download_list, root, attachToRoot, bindingComponent);
     }
 
     public static ItemHaveDownloadListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemHaveDownloadListBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ItemHaveDownloadListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_have_download_list, null, false), bindingComponent);
     }
 
     public static ItemHaveDownloadListBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemHaveDownloadListBinding bind(View view, d bindingComponent) {
+    public static ItemHaveDownloadListBinding bind(View view, DataBindingComponent bindingComponent) {
         // Accepts only a root carrying this layout's tag. A view from any other layout throws
         // instead of binding the wrong slots.
         if ("layout/item_have_download_list_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import com.quarero.healthclass.api.resp.program.OverProgram;
 /**
  * Binds one finished-program row: the program name and date from an OverProgram.
  */
-public class ItemOverProgramBinding extends m {
-    private static final b sIncludes = null;
+public class ItemOverProgramBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private OverProgram mOverProgram;
     /**
@@ -28,7 +28,7 @@ public class ItemOverProgramBinding extends m {
     private final TextView mboundView1;
     private final TextView mboundView2;
 
-    public ItemOverProgramBinding(d bindingComponent, View root) {
+    public ItemOverProgramBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots, 0 to 2, all matched by position tag because sViewsWithIds is null.
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -89,8 +89,8 @@ public class ItemOverProgramBinding extends m {
             overProgramProgramDate = overProgram.getProgram_date();
         }
         if ((dirtyFlags & 3) != 0) {
-            android.a.a.e.a(this.mboundView1, overProgramProgramName);
-            android.a.a.e.a(this.mboundView2, overProgramProgramDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, overProgramProgramName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, overProgramProgramDate);
         }
     }
 
@@ -116,26 +116,26 @@ public class ItemOverProgramBinding extends m {
     }
 
     public static ItemOverProgramBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemOverProgramBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ItemOverProgramBinding) e.a(inflater, R.layout.item_over_program, root, attachToRoot, bindingComponent);
+    public static ItemOverProgramBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemOverProgramBinding) DataBindingUtil.inflate(inflater, R.layout.item_over_program, root, attachToRoot, bindingComponent);
     }
 
     public static ItemOverProgramBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemOverProgramBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ItemOverProgramBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_over_program, null, false), bindingComponent);
     }
 
     public static ItemOverProgramBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemOverProgramBinding bind(View view, d bindingComponent) {
+    public static ItemOverProgramBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag check keeps the fixed slot indexes matched to this layout. A mismatch throws
         // RuntimeException.
         if ("layout/item_over_program_0".equals(view.getTag())) {

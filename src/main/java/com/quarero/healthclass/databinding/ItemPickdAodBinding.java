@@ -1,8 +1,8 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +20,8 @@ import com.quarero.healthclass.base.dataBinding.bindingAdapter;
  * Binds one picked album row. It shows either a regular item row or an advert row, chosen by the
  * advert type, with the same logo and name in both.
  */
-public class ItemPickdAodBinding extends m {
-    private static final b sIncludes = null;
+public class ItemPickdAodBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     /**
      * aod_item_1 has no binding expression, so it is found by resource id and stored in slot 8
      * rather than by tag.
@@ -42,7 +42,7 @@ public class ItemPickdAodBinding extends m {
         sViewsWithIds.put(R.id.aod_item_1, 8);
     }
 
-    public ItemPickdAodBinding(d bindingComponent, View root) {
+    public ItemPickdAodBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Nine slots, 0 to 8. Slot 8 comes from the id map in the static block.
         Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
@@ -145,9 +145,9 @@ public class ItemPickdAodBinding extends m {
             // The same logo and name feed both rows, so switching the advert type needs no other
             // data.
             bindingAdapter.loadImage(this.mboundView3, topAodCategoryAlbumLogo);
-            android.a.a.e.a(this.mboundView4, topAodCategoryAlbumName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, topAodCategoryAlbumName);
             bindingAdapter.loadImage(this.mboundView6, topAodCategoryAlbumLogo);
-            android.a.a.e.a(this.mboundView7, topAodCategoryAlbumName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, topAodCategoryAlbumName);
         }
     }
 
@@ -173,26 +173,26 @@ public class ItemPickdAodBinding extends m {
     }
 
     public static ItemPickdAodBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemPickdAodBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ItemPickdAodBinding) e.a(inflater, R.layout.item_pickd_aod, root, attachToRoot, bindingComponent);
+    public static ItemPickdAodBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemPickdAodBinding) DataBindingUtil.inflate(inflater, R.layout.item_pickd_aod, root, attachToRoot, bindingComponent);
     }
 
     public static ItemPickdAodBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemPickdAodBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ItemPickdAodBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_pickd_aod, null, false), bindingComponent);
     }
 
     public static ItemPickdAodBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemPickdAodBinding bind(View view, d bindingComponent) {
+    public static ItemPickdAodBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag must match this layout, or else the slot indexes would point at the wrong views.
         // A mismatch throws.
         if ("layout/item_pickd_aod_0".equals(view.getTag())) {

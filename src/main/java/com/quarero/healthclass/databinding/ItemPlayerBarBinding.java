@@ -1,9 +1,8 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.f;
-import android.a.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +18,8 @@ import com.quarero.healthclass.player.PlaybarItem;
 /**
  * Binds the player bar row: a rounded cover image, a title and a description from a PlaybarItem.
  */
-public class ItemPlayerBarBinding extends m {
-    private static final b sIncludes = null;
+public class ItemPlayerBarBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private PlaybarItem mPlaybarItem;
     /**
@@ -32,7 +31,7 @@ public class ItemPlayerBarBinding extends m {
     private final TextView mboundView2;
     private final TextView mboundView3;
 
-    public ItemPlayerBarBinding(d bindingComponent, View root) {
+    public ItemPlayerBarBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots, 0 to 3, all found by position tag since no id map is used.
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -100,9 +99,9 @@ public class ItemPlayerBarBinding extends m {
         if ((dirtyFlags & 3) != 0) {
             // The play_logo drawable is passed in next to the URL, so a null URL still reaches the
             // image call with that drawable available.
-            bindingAdapter.loadRoundImage(this.mboundView1, playbarItemImageUrl, f.b(this.mboundView1, R.drawable.play_logo), true);
-            android.a.a.e.a(this.mboundView2, playbarItemTitle);
-            android.a.a.e.a(this.mboundView3, playbarItemDesc);
+            bindingAdapter.loadRoundImage(this.mboundView1, playbarItemImageUrl, getDrawableFromResource(this.mboundView1, R.drawable.play_logo), true);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, playbarItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, playbarItemDesc);
         }
     }
 
@@ -128,26 +127,26 @@ public class ItemPlayerBarBinding extends m {
     }
 
     public static ItemPlayerBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemPlayerBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ItemPlayerBarBinding) e.a(inflater, R.layout.item_player_bar, root, attachToRoot, bindingComponent);
+    public static ItemPlayerBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemPlayerBarBinding) DataBindingUtil.inflate(inflater, R.layout.item_player_bar, root, attachToRoot, bindingComponent);
     }
 
     public static ItemPlayerBarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemPlayerBarBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ItemPlayerBarBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_player_bar, null, false), bindingComponent);
     }
 
     public static ItemPlayerBarBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemPlayerBarBinding bind(View view, d bindingComponent) {
+    public static ItemPlayerBarBinding bind(View view, DataBindingComponent bindingComponent) {
         // Refuses a view without this layout's tag, which protects the fixed slot order. A
         // mismatch throws RuntimeException.
         if ("layout/item_player_bar_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +15,9 @@ import com.quarero.healthclass.api.resp.program.OverProgram;
  * Binding for item_program_download; the first four texts (1-4) show name, host, size or status,
  * and date, and the included choice layout at slot 5 shows checked and disabled state.
  */
-public class ItemProgramDownloadBinding extends m {
+public class ItemProgramDownloadBinding extends ViewDataBinding {
 
-    private static final b sIncludes = new b(6);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds = null;
     private final LayoutChoiceDefaultBinding ilDefault;
     private boolean mIsChecked;
@@ -36,11 +36,11 @@ public class ItemProgramDownloadBinding extends m {
     static {
         // The included layout_choice_default sits under root slot 0 and is stored at bindings
         // index 5, so the array size must stay 6.
-        sIncludes.a(0, new String[]{"layout_choice_default"}, new int[]{5},
+        sIncludes.setIncludes(0, new String[]{"layout_choice_default"}, new int[]{5},
                 new int[]{R.layout.layout_choice_default});
     }
 
-    public ItemProgramDownloadBinding(android.a.d bindingComponent, View root) {
+    public ItemProgramDownloadBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes,
                 sViewsWithIds);
@@ -60,10 +60,10 @@ public class ItemProgramDownloadBinding extends m {
     }
 
     public static ItemProgramDownloadBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemProgramDownloadBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemProgramDownloadBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // The root tag written by inflation is the only proof the view came from this layout; any
         // other tag throws rather than casting wrong views.
@@ -74,19 +74,19 @@ public class ItemProgramDownloadBinding extends m {
     }
 
     public static ItemProgramDownloadBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemProgramDownloadBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ItemProgramDownloadBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_program_download, null, false), bindingComponent);
     }
 
     public static ItemProgramDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemProgramDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemProgramDownloadBinding) android.a.e.a(inflater, R.layout.item_program_download, root, attachToRoot, bindingComponent);
+    public static ItemProgramDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemProgramDownloadBinding) DataBindingUtil.inflate(inflater, R.layout.item_program_download, root, attachToRoot, bindingComponent);
     }
 
     public boolean getIsChecked() {
@@ -200,10 +200,10 @@ public class ItemProgramDownloadBinding extends m {
         }
         if ((6 & dirtyFlags) != 0) {
             this.ilDefault.setDisabled(isDisabled);
-            android.a.a.e.a(this.mboundView1, program_name);
-            android.a.a.e.a(this.mboundView2, mboundView2AndroidPro);
-            android.a.a.e.a(this.mboundView3, mboundView3Boolean1Int0AndroidStringHasDownloadMboundView3Android4);
-            android.a.a.e.a(this.mboundView4, program_date);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, program_name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mboundView2AndroidPro);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mboundView3Boolean1Int0AndroidStringHasDownloadMboundView3Android4);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, program_date);
         }
         // Mask 5 covers isChecked (1) and invalidateAll (4), so changing only overProgram does not
         // push isChecked again.

@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,9 @@ import com.quarero.healthclass.api.resp.program.OverProgram;
 /**
  * Binding for item_program_list: name, host and date of one OverProgram in texts 1-3.
  */
-public class ItemProgramListBinding extends m {
+public class ItemProgramListBinding extends ViewDataBinding {
 
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final TextView mboundView1;
     private final TextView mboundView2;
@@ -29,7 +29,7 @@ public class ItemProgramListBinding extends m {
     private long mDirtyFlags;
     private OverProgram mOverProgram;
 
-    public ItemProgramListBinding(android.a.d bindingComponent, View root) {
+    public ItemProgramListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // No includes or id-only views, so all four slots are tagged views found through their
@@ -49,10 +49,10 @@ public class ItemProgramListBinding extends m {
     }
 
     public static ItemProgramListBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemProgramListBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemProgramListBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if ("layout/item_program_list_0".equals(tag)) {
             return new ItemProgramListBinding(bindingComponent, view);
@@ -61,19 +61,19 @@ public class ItemProgramListBinding extends m {
     }
 
     public static ItemProgramListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemProgramListBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ItemProgramListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_program_list, null, false), bindingComponent);
     }
 
     public static ItemProgramListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemProgramListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemProgramListBinding) android.a.e.a(inflater, R.layout.item_program_list, root, attachToRoot, bindingComponent);
+    public static ItemProgramListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemProgramListBinding) DataBindingUtil.inflate(inflater, R.layout.item_program_list, root, attachToRoot, bindingComponent);
     }
 
     public OverProgram getOverProgram() {
@@ -111,9 +111,9 @@ public class ItemProgramListBinding extends m {
             program_name = overProgram.getProgram_name();
         }
         if ((dirtyFlags & 3) != 0) {
-            android.a.a.e.a(this.mboundView1, program_name);
-            android.a.a.e.a(this.mboundView2, mboundView2AndroidPro);
-            android.a.a.e.a(this.mboundView3, program_date);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, program_name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mboundView2AndroidPro);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, program_date);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.quarero.healthclass.base.dataBinding.bindingAdapter;
  * Binding for item_recommend_list: the Recommend logo goes into the image view and its describe
  * text into the state view.
  */
-public class ItemRecommendListBinding extends m {
+public class ItemRecommendListBinding extends ViewDataBinding {
 
     public final ImageView itemRadioImageIv;
     public final TextView itemRadioNameIv;
@@ -29,7 +29,7 @@ public class ItemRecommendListBinding extends m {
     private Recommend mRecommend;
     private long mDirtyFlags;
 
-    public ItemRecommendListBinding(android.a.d bindingComponent, View root) {
+    public ItemRecommendListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Slots 4 and 5 come from sViewsWithIds by id; they get no bound values, so their tags are
@@ -50,7 +50,7 @@ public class ItemRecommendListBinding extends m {
         invalidateAll();
     }
 
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * These lookups are defined further down but are static, so they are already set before any
      * constructor runs.
@@ -66,10 +66,10 @@ public class ItemRecommendListBinding extends m {
     }
 
     public static ItemRecommendListBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemRecommendListBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemRecommendListBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if ("layout/item_recommend_list_0".equals(tag)) {
             return new ItemRecommendListBinding(bindingComponent, view);
@@ -78,19 +78,19 @@ public class ItemRecommendListBinding extends m {
     }
 
     public static ItemRecommendListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemRecommendListBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ItemRecommendListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_recommend_list, null, false), bindingComponent);
     }
 
     public static ItemRecommendListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemRecommendListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemRecommendListBinding) android.a.e.a(inflater, R.layout.item_recommend_list, root, attachToRoot, bindingComponent);
+    public static ItemRecommendListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemRecommendListBinding) DataBindingUtil.inflate(inflater, R.layout.item_recommend_list, root, attachToRoot, bindingComponent);
     }
 
     public Recommend getRecommend() {
@@ -126,7 +126,7 @@ public class ItemRecommendListBinding extends m {
             // The image goes through the app's loadImage adapter and is not set directly, so null
             // handling depends on that adapter.
             bindingAdapter.loadImage(this.itemRadioImageIv, logo);
-            android.a.a.e.a(this.itemRadioStateIv, describe);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.itemRadioStateIv, describe);
         }
     }
 

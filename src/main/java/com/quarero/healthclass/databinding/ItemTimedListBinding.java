@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.quarero.healthclass.bean.TimedShut;
  * Binding for item_timed_list: only the TimedShut name is bound; the other views are exposed for
  * code to drive by hand.
  */
-public class ItemTimedListBinding extends m {
+public class ItemTimedListBinding extends ViewDataBinding {
 
     public final LinearLayout linearLayoutUp;
     public final RelativeLayout outpatientCheckHospital;
@@ -27,7 +27,7 @@ public class ItemTimedListBinding extends m {
     private long mDirtyFlags;
     private TimedShut mTimedShut;
 
-    public ItemTimedListBinding(android.a.d bindingComponent, View root) {
+    public ItemTimedListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // Slots 2-4 are found by id through sViewsWithIds, and slots 0 and 1 by binding tag; the
@@ -45,7 +45,7 @@ public class ItemTimedListBinding extends m {
         invalidateAll();
     }
 
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -58,10 +58,10 @@ public class ItemTimedListBinding extends m {
     }
 
     public static ItemTimedListBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemTimedListBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemTimedListBinding bind(View view, DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if ("layout/item_timed_list_0".equals(tag)) {
             return new ItemTimedListBinding(bindingComponent, view);
@@ -70,19 +70,19 @@ public class ItemTimedListBinding extends m {
     }
 
     public static ItemTimedListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemTimedListBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ItemTimedListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_timed_list, null, false), bindingComponent);
     }
 
     public static ItemTimedListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemTimedListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemTimedListBinding) android.a.e.a(inflater, R.layout.item_timed_list, root, attachToRoot, bindingComponent);
+    public static ItemTimedListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemTimedListBinding) DataBindingUtil.inflate(inflater, R.layout.item_timed_list, root, attachToRoot, bindingComponent);
     }
 
     public TimedShut getTimedShut() {
@@ -113,7 +113,7 @@ public class ItemTimedListBinding extends m {
             name = timedShut.getName();
         }
         if ((dirtyFlags & 3) != 0) {
-            android.a.a.e.a(this.tvDeviceName, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceName, name);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +13,9 @@ import com.quarero.healthclass.R;
  * Binding for layout_choice_default. It drives one CheckBox from two boolean variables, disabled
  * and isChecked, and tracks which of them changed in a bit mask.
  */
-public class LayoutChoiceDefaultBinding extends m {
+public class LayoutChoiceDefaultBinding extends ViewDataBinding {
 
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final CheckBox choiceCheckBox;
     private boolean mDisabled;
@@ -26,7 +26,7 @@ public class LayoutChoiceDefaultBinding extends m {
      */
     private long mDirtyFlags = -1L;
 
-    public LayoutChoiceDefaultBinding(android.a.d bindingComponent, View root) {
+    public LayoutChoiceDefaultBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Only one view slot is mapped. No static id table is needed because the CheckBox is the
         // root.
@@ -109,7 +109,7 @@ public class LayoutChoiceDefaultBinding extends m {
         }
         // Mask 6 covers an isChecked change or invalidate-all.
         if ((dirtyFlags & 6) != 0) {
-            android.a.a.a_2.a(this.choiceCheckBox, mIsChecked);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.choiceCheckBox, mIsChecked);
         }
     }
 
@@ -136,23 +136,23 @@ public class LayoutChoiceDefaultBinding extends m {
         return z;
     }
 
-    public static LayoutChoiceDefaultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (LayoutChoiceDefaultBinding) android.a.e.a(inflater, R.layout.layout_choice_default, root, attachToRoot, bindingComponent);
+    public static LayoutChoiceDefaultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LayoutChoiceDefaultBinding) DataBindingUtil.inflate(inflater, R.layout.layout_choice_default, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutChoiceDefaultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutChoiceDefaultBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static LayoutChoiceDefaultBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.layout_choice_default, null, false), bindingComponent);
     }
 
     public static LayoutChoiceDefaultBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutChoiceDefaultBinding bind(View view, android.a.d bindingComponent) {
+    public static LayoutChoiceDefaultBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view carrying this exact layout tag is accepted. Any other tag, including null,
         // throws.
         if ("layout/layout_choice_default_0".equals(view.getTag())) {
@@ -162,6 +162,6 @@ public class LayoutChoiceDefaultBinding extends m {
     }
 
     public static LayoutChoiceDefaultBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +14,9 @@ import com.quarero.healthclass.R;
  * Binding for layout_no_download. Two TextViews show the no-data and no-download texts, and both
  * are visible only while dataSize is 0.
  */
-public class LayoutNoDownloadBinding extends m {
+public class LayoutNoDownloadBinding extends ViewDataBinding {
 
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final LinearLayout layout;
     private final TextView mboundView1;
@@ -30,7 +30,7 @@ public class LayoutNoDownloadBinding extends m {
      */
     private long mDirtyFlags = -1L;
 
-    public LayoutNoDownloadBinding(android.a.d bindingComponent, View root) {
+    public LayoutNoDownloadBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots: the LinearLayout root and the two bound TextViews.
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -155,7 +155,7 @@ public class LayoutNoDownloadBinding extends m {
 
         // Mask 24 means noDataText changed or invalidate-all.
         if ((dirtyFlags & 24) != 0) {
-            android.a.a.e.a(this.mboundView1, mNoDataText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mNoDataText);
         }
         // Both TextViews always share one visibility. Only the root LinearLayout stays visible
         // regardless.
@@ -165,7 +165,7 @@ public class LayoutNoDownloadBinding extends m {
         }
         // Mask 17 means noDownloadText changed or invalidate-all.
         if ((dirtyFlags & 17) != 0) {
-            android.a.a.e.a(this.mboundView2, mNoDownloadText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mNoDownloadText);
         }
     }
 
@@ -189,23 +189,23 @@ public class LayoutNoDownloadBinding extends m {
         return z;
     }
 
-    public static LayoutNoDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (LayoutNoDownloadBinding) android.a.e.a(inflater, R.layout.layout_no_download, root, attachToRoot, bindingComponent);
+    public static LayoutNoDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LayoutNoDownloadBinding) DataBindingUtil.inflate(inflater, R.layout.layout_no_download, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutNoDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutNoDownloadBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static LayoutNoDownloadBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.layout_no_download, null, false), bindingComponent);
     }
 
     public static LayoutNoDownloadBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutNoDownloadBinding bind(View view, android.a.d bindingComponent) {
+    public static LayoutNoDownloadBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view with this exact layout tag is accepted. Any other tag, including null,
         // throws.
         if ("layout/layout_no_download_0".equals(view.getTag())) {
@@ -215,6 +215,6 @@ public class LayoutNoDownloadBinding extends m {
     }
 
     public static LayoutNoDownloadBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

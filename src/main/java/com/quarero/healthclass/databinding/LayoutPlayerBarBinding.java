@@ -1,6 +1,6 @@
 package com.quarero.healthclass.databinding;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -17,9 +17,9 @@ import com.quarero.healthclass.base.viewpager.UnScrollableViewPager;
  * Binding for layout_player_bar. It sets a blurred background from imageUrl, switches the
  * play/pause icon on isPlaying, and tints the play and recorded icons by playType.
  */
-public class LayoutPlayerBarBinding extends m {
+public class LayoutPlayerBarBinding extends ViewDataBinding {
 
-    private static final m.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views with ids but no bound expression go in slots 4–7, after the bound slots 0–3. The
      * constructor depends on these indices.
@@ -48,7 +48,7 @@ public class LayoutPlayerBarBinding extends m {
         sViewsWithIds.put(R.id.imageview_play, 7);
     }
 
-    public LayoutPlayerBarBinding(android.a.d bindingComponent, View root) {
+    public LayoutPlayerBarBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The array holds 8 slots: 0–3 are bound views whose tags get cleared, and 4–7 come from
         // sViewsWithIds.
@@ -170,7 +170,7 @@ public class LayoutPlayerBarBinding extends m {
                     dirtyFlags |= 64;
                 }
             }
-            mDrawable = mIsPlaying ? android.a.f.b(this.playBtn, R.drawable.player_bar_pause) : android.a.f.b(this.playBtn, R.drawable.player_bar_play);
+            mDrawable = mIsPlaying ? getDrawableFromResource(this.playBtn, R.drawable.player_bar_pause) : getDrawableFromResource(this.playBtn, R.drawable.player_bar_play);
         } else {
             mDrawable = null;
         }
@@ -190,8 +190,8 @@ public class LayoutPlayerBarBinding extends m {
                 }
             }
             // tint colors of the play and recorded icons depend on the play type
-            PlayTypet0Transparent = PlayTypet0 != 0 ? android.a.f.a(this.playBtn, R.color.transparent) : android.a.f.a(this.playBtn, R.color.tint_color);
-            PlayTypet2Transparent = PlayTypet2 != 0 ? android.a.f.a(this.recordedIv, R.color.transparent) : android.a.f.a(this.recordedIv, R.color.tint_color);
+            PlayTypet0Transparent = PlayTypet0 != 0 ? getColorFromResource(this.playBtn, R.color.transparent) : getColorFromResource(this.playBtn, R.color.tint_color);
+            PlayTypet2Transparent = PlayTypet2 != 0 ? getColorFromResource(this.recordedIv, R.color.transparent) : getColorFromResource(this.recordedIv, R.color.tint_color);
 
         } else {
             PlayTypet2Transparent = 0;
@@ -202,12 +202,12 @@ public class LayoutPlayerBarBinding extends m {
             bindingAdapter.loadFlurImage(this.iv, mImageUrl, true);
         }
         if ((dirtyFlags & 12) != 0) {
-            android.a.a.c.a(this.playBtn, mDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playBtn, mDrawable);
         }
         // setImageTintList exists only from API 21, so older builds keep their untinted icons.
         if ((dirtyFlags & 10) != 0 && getBuildSdkInt() >= 21) {
-            this.playBtn.setImageTintList(android.a.a.b.a(PlayTypet0Transparent));
-            this.recordedIv.setImageTintList(android.a.a.b.a(PlayTypet2Transparent));
+            this.playBtn.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(PlayTypet0Transparent));
+            this.recordedIv.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(PlayTypet2Transparent));
         }
     }
 
@@ -231,23 +231,23 @@ public class LayoutPlayerBarBinding extends m {
         return z;
     }
 
-    public static LayoutPlayerBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (LayoutPlayerBarBinding) android.a.e.a(inflater, R.layout.layout_player_bar, root, attachToRoot, bindingComponent);
+    public static LayoutPlayerBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LayoutPlayerBarBinding) DataBindingUtil.inflate(inflater, R.layout.layout_player_bar, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutPlayerBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutPlayerBarBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static LayoutPlayerBarBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.layout_player_bar, null, false), bindingComponent);
     }
 
     public static LayoutPlayerBarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static LayoutPlayerBarBinding bind(View view, android.a.d bindingComponent) {
+    public static LayoutPlayerBarBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view with this exact layout tag is accepted. Any other tag, including null,
         // throws.
         if ("layout/layout_player_bar_0".equals(view.getTag())) {
@@ -257,6 +257,6 @@ public class LayoutPlayerBarBinding extends m {
     }
 
     public static LayoutPlayerBarBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

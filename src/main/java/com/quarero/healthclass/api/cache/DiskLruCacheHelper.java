@@ -3,7 +3,7 @@ package com.quarero.healthclass.api.cache;
 import android.content.Context;
 import android.os.Environment;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.quarero.healthclass.TinberApplication;
 
 import java.io.File;
@@ -22,7 +22,7 @@ import org.kymjs.kjframe.utils.SystemTool;
 
 public class DiskLruCacheHelper {
     private DiskLruCache mDiskLruCache;
-    private e mGson;
+    private Gson mGson;
     private static final String DIR_NAME = "httpCache";
     // 缓存的大小
     private static final int MAX_CACHE_SIZE = 10 * 1024 * 1024;
@@ -36,7 +36,7 @@ public class DiskLruCacheHelper {
         // Passing the app version code means a new version code discards the existing cache. Each
         // entry holds a single value at index 0.
         mDiskLruCache = DiskLruCache.create(FileSystem.SYSTEM, cacheFile, appVersion, 1, MAX_CACHE_SIZE);
-        mGson = new e();
+        mGson = new Gson();
     }
     //设置缓存位置
     private File getDiskCacheDir() {
@@ -83,7 +83,7 @@ public class DiskLruCacheHelper {
                         String resultCache = bufferedSource.readUtf8();
                         bufferedSource.close();
                         source.close();
-                        result = mGson.a(resultCache, type);
+                        result = mGson.fromJson(resultCache, type);
                     }
                 }
             } catch (Exception e) {
@@ -98,7 +98,7 @@ public class DiskLruCacheHelper {
      * same key is still open. A failed write is aborted so the key is not left locked.
      */
     public <T> void put(String key, T t){
-        String data = mGson.a(t);
+        String data = mGson.toJson(t);
         DiskLruCache.Editor editor = getEditor(key);
         if (editor != null){
             BufferedSink sink;

@@ -1,7 +1,7 @@
 package com.quarero.healthclass.base.dataBinding;
 
-import android.a.e;
-import android.a.m;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
@@ -14,7 +14,7 @@ import com.quarero.healthclass.ui.dialog.LoadingDialog;
  * Base activity that registers with the application list on create and unregisters on destroy, so
  * every subclass is tracked.
  */
-public abstract class BaseDataBindingFragmentActivity<T extends m> extends RxFragmentActivity {
+public abstract class BaseDataBindingFragmentActivity<T extends ViewDataBinding> extends RxFragmentActivity {
 
     protected FragmentActivity mContext;
 
@@ -35,7 +35,7 @@ public abstract class BaseDataBindingFragmentActivity<T extends m> extends RxFra
         // A layout id of 0 skips binding and leaves mDataBinding null; subclasses doing that must
         // not touch it.
         if (layoutId != 0) {
-            mDataBinding = e.a(this, layoutId);
+            mDataBinding = DataBindingUtil.setContentView(this, layoutId);
         }
         // Runs after binding so initWidget can use mDataBinding.
         initWidget();

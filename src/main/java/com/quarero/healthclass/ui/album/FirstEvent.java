@@ -1,18 +1,18 @@
 package com.quarero.healthclass.ui.album;
 
-import android.a.m;
+import android.databinding.ViewDataBinding;
 
 /**
- * Event carrying an m instance, delivered through EventBus.
+ * Event carrying a ViewDataBinding instance, delivered through EventBus.
  */
 public class FirstEvent {
-    public m MyBinding;
+    public ViewDataBinding MyBinding;
 
-    public FirstEvent(m binding) {
+    public FirstEvent(ViewDataBinding binding) {
         this.MyBinding=binding;
     }
 
-    public m getBinding(){
+    public ViewDataBinding getBinding(){
         return MyBinding;
     }
 }
