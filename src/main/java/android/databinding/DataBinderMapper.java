@@ -121,6 +121,16 @@ class DataBinderMapper {
                 return LayoutNoDownloadBinding.bind(view, bindingComponent);
             case R.layout.layout_player_bar:
                 return LayoutPlayerBarBinding.bind(view, bindingComponent);
+        }
+        return null;
+    }
+
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        // No layout of the app has a <merge> root.
+        return null;
+    }
+
+    int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }

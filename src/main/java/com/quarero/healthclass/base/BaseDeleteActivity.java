@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 
 import com.quarero.healthclass.R;
 import com.quarero.healthclass.base.recycler.ChoiceRecyclerAdapter;
-import com.quarero.healthclass.base.recycler.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.quarero.healthclass.databinding.ActivityDeleteBaseBinding;
 import com.quarero.healthclass.eventbus.AnyEvent;
 import com.quarero.healthclass.utils.OnlyToast;

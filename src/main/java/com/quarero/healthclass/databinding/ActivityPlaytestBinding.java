@@ -82,7 +82,7 @@ public class ActivityPlaytestBinding extends ViewDataBinding {
     private final TextView currentTimeTxt;
     private final TextView totalTimeTxt;
 
-    public ActivityPlaytestBinding(final d bindingComponent, final View root) {
+    public ActivityPlaytestBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         // The slot count of 24 must cover the highest index used here, which is 23. Adding a view
         // to the layout means raising it.
@@ -136,7 +136,7 @@ public class ActivityPlaytestBinding extends ViewDataBinding {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityPlaytestBinding inflate(final LayoutInflater inflater, final d bindingComponent) {
+    public static ActivityPlaytestBinding inflate(final LayoutInflater inflater, final DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_playtest, null, false), bindingComponent);
     }
 
@@ -144,7 +144,7 @@ public class ActivityPlaytestBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityPlaytestBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final d bindingComponent) {
+    public static ActivityPlaytestBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
         return (ActivityPlaytestBinding) DataBindingUtil.inflate(inflater, R.layout.activity_playtest, root, attachToRoot, bindingComponent);
     }
 
@@ -152,7 +152,7 @@ public class ActivityPlaytestBinding extends ViewDataBinding {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityPlaytestBinding bind(final View view, final d bindingComponent) {
+    public static ActivityPlaytestBinding bind(final View view, final DataBindingComponent bindingComponent) {
         // Only a view inflated from this exact layout carries this tag. Any other view, including
         // one with a null tag, fails here rather than giving bad casts in the constructor.
         if (!"layout/activity_playtest_0".equals(view.getTag())) {

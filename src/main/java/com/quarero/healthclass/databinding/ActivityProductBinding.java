@@ -32,7 +32,7 @@ public class ActivityProductBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
     private final FrameLayout rootLayout;
 
-    public ActivityProductBinding(final d bindingComponent, final View root) {
+    public ActivityProductBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         // The slot count of 3 covers the root in slot 0 and the two id-mapped views.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -48,7 +48,7 @@ public class ActivityProductBinding extends ViewDataBinding {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityProductBinding inflate(final LayoutInflater inflater, final d bindingComponent) {
+    public static ActivityProductBinding inflate(final LayoutInflater inflater, final DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_product, null, false), bindingComponent);
     }
 
@@ -56,7 +56,7 @@ public class ActivityProductBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityProductBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final d bindingComponent) {
+    public static ActivityProductBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
         return (ActivityProductBinding) DataBindingUtil.inflate(inflater, R.layout.activity_product, root, attachToRoot, bindingComponent);
     }
 
@@ -64,7 +64,7 @@ public class ActivityProductBinding extends ViewDataBinding {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityProductBinding bind(final View view, final d bindingComponent) {
+    public static ActivityProductBinding bind(final View view, final DataBindingComponent bindingComponent) {
         // This rejects any view not inflated from activity_product, including one with a null tag.
         if (!"layout/activity_product_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

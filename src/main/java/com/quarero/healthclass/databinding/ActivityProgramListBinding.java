@@ -52,7 +52,7 @@ public class ActivityProgramListBinding extends ViewDataBinding {
     private String mProgramName;
     private final LinearLayout rootLayout;
 
-    public ActivityProgramListBinding(final d bindingComponent, final View root) {
+    public ActivityProgramListBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         // The slot count of 11 covers the highest index used, which is 10. Slot 1 is the name
         // label, and the id-mapped views take slots 2 to 10.
@@ -80,7 +80,7 @@ public class ActivityProgramListBinding extends ViewDataBinding {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityProgramListBinding inflate(final LayoutInflater inflater, final d bindingComponent) {
+    public static ActivityProgramListBinding inflate(final LayoutInflater inflater, final DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_program_list, null, false), bindingComponent);
     }
 
@@ -88,7 +88,7 @@ public class ActivityProgramListBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityProgramListBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final d bindingComponent) {
+    public static ActivityProgramListBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
         return (ActivityProgramListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_program_list, root, attachToRoot, bindingComponent);
     }
 
@@ -96,7 +96,7 @@ public class ActivityProgramListBinding extends ViewDataBinding {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityProgramListBinding bind(final View view, final d bindingComponent) {
+    public static ActivityProgramListBinding bind(final View view, final DataBindingComponent bindingComponent) {
         // This rejects any view not inflated from activity_program_list before the constructor
         // casts its children.
         if (!"layout/activity_program_list_0".equals(view.getTag())) {

@@ -1,5 +1,7 @@
 package com.quarero.healthclass.databinding;
 
+import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -13,7 +13,7 @@ import com.quarero.healthclass.R;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 
-import org.kymjs.kjframe.ui.ViewInject;
+import com.quarero.healthclass.utils.OnlyToast;
 
 public class Utils {
 
@@ -117,7 +117,7 @@ public class Utils {
      */
     public static boolean isMobileNO(Context context,String mobileNo) {
         if (mobileNo.length() != 11 || "".equals(mobileNo)) {
-            ViewInject.toast(context.getResources().getString(R.string.message_input_mobileNumber));
+            OnlyToast.show(context.getResources().getString(R.string.message_input_mobileNumber));
             return false;
         }
         return true;
@@ -248,32 +248,32 @@ public class Utils {
             if (!isMobileNO(context, mobileNo))
                 return false;
             if (verCode.trim().length() < 1) {
-                ViewInject.toast(context.getResources().getString(R.string.message_verifyCD_error));
+                OnlyToast.show(context.getResources().getString(R.string.message_verifyCD_error));
                 return false;
             }
         } else if (flag.equals("7")) {
             if (currPassword.trim().length() < 6) {
-                ViewInject.toast(context.getResources().getString(R.string.message_input_curr_password_six));
+                OnlyToast.show(context.getResources().getString(R.string.message_input_curr_password_six));
                 return false;
             }
         } else if (flag.equals("8")) {
             if (!isMobileNO(context, mobileNo))
                 return false;
             if (verCode.trim().length() < 1) {
-                ViewInject.toast(context.getResources().getString(R.string.message_verifyCD_error));
+                OnlyToast.show(context.getResources().getString(R.string.message_verifyCD_error));
                 return false;
             }
             // A checked box fails here and shows the agreement message.
             if (box.isChecked()) {
-                ViewInject.toast(context.getResources().getString(R.string.message_confirm_customer_agreement));
+                OnlyToast.show(context.getResources().getString(R.string.message_confirm_customer_agreement));
                 return false;
             }
         }
         if (newPassword.trim().length() < 6) {
-            ViewInject.toast(context.getResources().getString(R.string.message_input_new_password_six));
+            OnlyToast.show(context.getResources().getString(R.string.message_input_new_password_six));
             return false;
         } else if (!conPassword.equals(newPassword)) {
-            ViewInject.toast(context.getResources().getString(R.string.message_password_different));
+            OnlyToast.show(context.getResources().getString(R.string.message_password_different));
             return false;
         }
         return true;

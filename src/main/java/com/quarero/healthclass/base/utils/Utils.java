@@ -13,7 +13,7 @@ import com.quarero.healthclass.R;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 
-import org.kymjs.kjframe.ui.ViewInject;
+import com.quarero.healthclass.utils.OnlyToast;
 
 public class Utils {
 
@@ -108,7 +108,7 @@ public class Utils {
     public static boolean isMobileNO(Context context, String mobileNO) {
         // Only the length is checked: any 11-character string passes, and a null string throws.
         if (mobileNO.length() != 11 || "".equals(mobileNO)) {
-            ViewInject.toast(context.getResources().getString(R.string.message_input_mobileNumber));
+            OnlyToast.show(context.getResources().getString(R.string.message_input_mobileNumber));
             return false;
         }
         return true;
@@ -125,34 +125,34 @@ public class Utils {
         if (btnType.equals("6")) {
             if (!isMobileNO(context, mobileNO)) return false;
             if (vercode.trim().length() < 1) {
-                ViewInject.toast(context.getResources().getString(R.string.message_verifyCD_error));
+                OnlyToast.show(context.getResources().getString(R.string.message_verifyCD_error));
                 return false;
             }
         } else if (btnType.equals("7")) {
             if (oldPwd.trim().length() < 6) {
-                ViewInject.toast(context.getResources().getString(R.string.message_input_curr_password_six));
+                OnlyToast.show(context.getResources().getString(R.string.message_input_curr_password_six));
                 return false;
             }
         }else if (btnType.equals("8")) {
             if (!isMobileNO(context, mobileNO)) return false;
             if (vercode.trim().length() < 1) {
-                ViewInject.toast(context.getResources().getString(R.string.message_verifyCD_error));
+                OnlyToast.show(context.getResources().getString(R.string.message_verifyCD_error));
                 return false;
             }
             // Validation stops with the agreement message when the box is checked.
             if(checkBox.isChecked()){
-                ViewInject.toast(context.getResources().getString(R.string.message_confirm_customer_agreement));
+                OnlyToast.show(context.getResources().getString(R.string.message_confirm_customer_agreement));
                 return false;
             }
         }
         // The length is checked after trimming, but the equality check below compares the
         // untrimmed strings.
         if (newPasswd.trim().length() < 6) {
-            ViewInject.toast(context.getResources().getString(R.string.message_input_new_password_six));
+            OnlyToast.show(context.getResources().getString(R.string.message_input_new_password_six));
             return false;
         }
         if (!confPasswd.equals(newPasswd)) {
-            ViewInject.toast(context.getResources().getString(R.string.message_password_different));
+            OnlyToast.show(context.getResources().getString(R.string.message_password_different));
             return false;
         }
 

@@ -16,6 +16,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.quarero.healthclass.AppUtil;
 import com.quarero.healthclass.R;
+import com.quarero.healthclass.TinberApplication;
 import com.quarero.healthclass.api.GetAdvertService;
 import com.quarero.healthclass.api.HttpCallBackExt;
 import com.quarero.healthclass.api.rep.CachedApiClient;
@@ -25,7 +26,7 @@ import com.quarero.healthclass.api.resp.program.TopAodCategory;
 import com.quarero.healthclass.base.BaseDataBindingActivity;
 import com.quarero.healthclass.base.download.ProgramCacheHelper;
 import com.quarero.healthclass.base.recycler.DataBindingRecyclerAdapter;
-import com.quarero.healthclass.base.recycler.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.quarero.healthclass.base.utils.JumpUtil;
 import com.quarero.healthclass.bean.advert.Advert;
 import com.quarero.healthclass.bean.advert.AdvertInfo;
@@ -48,7 +49,6 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.kymjs.kjframe.KJHttp;
-import org.kymjs.kjframe.utils.SystemTool;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -98,7 +98,7 @@ public class AlbumDetailsActivity extends BaseDataBindingActivity<ActivityAlbumD
         // matters because event 302 can run this method again while the screen is open.
         advertInfo.clear();
         CachedApiClient.getApiService()
-                .getAadverInfo("18", "2", new WebView(this).getSettings().getUserAgentString(), SystemTool.getAppVersionName(this), Build.BRAND, Build.VERSION.RELEASE, "" + getResources().getDisplayMetrics().widthPixels, "" + getResources().getDisplayMetrics().heightPixels, "", "", SystemTool.getPhoneIMEI(AlbumDetailsActivity.this), AppUtil.getMacAddress().toLowerCase(), Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID), AppUtil.getMacFromHardware() + "", Build.MODEL, "", "", "", DensityUtil.density(this) + "",
+                .getAadverInfo("18", "2", new WebView(this).getSettings().getUserAgentString(), TinberApplication.getVersion(), Build.BRAND, Build.VERSION.RELEASE, "" + getResources().getDisplayMetrics().widthPixels, "" + getResources().getDisplayMetrics().heightPixels, "", "", TinberApplication.getImei(), AppUtil.getMacAddress().toLowerCase(), Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID), AppUtil.getMacFromHardware() + "", Build.MODEL, "", "", "", DensityUtil.density(this) + "",
                         Locale.getDefault().getLanguage(),
                         AppUtil.getOperator(AlbumDetailsActivity.this), AppUtil.getNetworkState(AlbumDetailsActivity.this), "9")
                 .compose(this.<GetAdvertInfoResp>bindToLifecycle())

@@ -55,6 +55,7 @@ public class BatchDownLoadActivty2 extends BaseDataBindingActivity<ActivityBatch
                         // changes nothing here.
                         if (programdata.getReturnCD() == 1) {
                             data.addAll(programdata.getData().getProgram());
+                            adapter.notifyDataSetChanged();
                             Log.d("data", "========" + data.size() + "");
                             Log.d("data", "========" + data.toString() + "");
                             for (OverProgram program : programdata.getData().getProgram()) {
@@ -91,7 +92,7 @@ public class BatchDownLoadActivty2 extends BaseDataBindingActivity<ActivityBatch
         // The adapter is built after the request starts over the same data list; rows added later
         // reach it only through that shared list.
         getOverProgram(pages);
-        adapter = new BatchAdapter(BatchDownLoadActivty2.this, data, R.layout.item_batch_down, 3);
+        adapter = new BatchAdapter(BatchDownLoadActivty2.this, data, R.layout.item_over_program, 21);
         mDataBinding.batchListviewView.setAdapter(adapter);
     }
 }

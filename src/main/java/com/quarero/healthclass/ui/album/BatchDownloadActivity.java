@@ -13,9 +13,9 @@ import com.quarero.healthclass.api.resp.program.TopAodCategory;
 import com.quarero.healthclass.base.BaseDataBindingActivity;
 import com.quarero.healthclass.base.download.ProgramCacheHelper;
 import com.quarero.healthclass.base.recycler.DataBindingRecyclerAdapter;
-import com.quarero.healthclass.base.recycler.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.quarero.healthclass.databinding.ActivityBatchDownloadBinding;
-import com.quarero.healthclass.databinding.ItemBatchDownBinding;
+import com.quarero.healthclass.databinding.ItemOverProgramBinding;
 import com.quarero.healthclass.utils.OnlyToast;
 import com.quarero.healthclass.view.pulltorefresh.PullToRefreshLayout;
 
@@ -49,7 +49,7 @@ public class BatchDownloadActivity extends BaseDataBindingActivity<ActivityBatch
      */
     boolean tag = false;
     List<OverProgram> data = new ArrayList<>();
-    ItemBatchDownBinding binding;
+    ItemOverProgramBinding binding;
 
     /**
      * Both pull-to-refresh indicators are closed on every outcome: 0 after completion, 1 after an
@@ -160,7 +160,7 @@ public class BatchDownloadActivity extends BaseDataBindingActivity<ActivityBatch
         // scroll vertically, takes effect, leaving scrolling to the outer pull-to-refresh scroll
         // view.
         mDataBinding.batchRecycleView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new DataBindingRecyclerAdapter<>(null, R.layout.item_batch_down, 3);
+        mAdapter = new DataBindingRecyclerAdapter<>(null, R.layout.item_over_program, 21);
         mDataBinding.batchRecycleView.setAdapter(mAdapter);
         mDataBinding.batchRecycleView.setLayoutManager(new GridLayoutManager(this, 1) {
             @Override
@@ -207,7 +207,7 @@ public class BatchDownloadActivity extends BaseDataBindingActivity<ActivityBatch
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FirstEvent event) {
         // Keeps the latest binding from a FirstEvent; used here only for logging.
-        binding = (ItemBatchDownBinding) event.getBinding();
+        binding = (ItemOverProgramBinding) event.getBinding();
         Log.d("han", "++++++++++++++" + binding);
     }
 

@@ -14,7 +14,7 @@ import com.quarero.healthclass.api.resp.recommend.GetRecommendResp;
 import com.quarero.healthclass.api.resp.recommend.Recommend;
 import com.quarero.healthclass.base.BaseDataBindingActivity;
 import com.quarero.healthclass.base.recycler.DataBindingRecyclerAdapter;
-import com.quarero.healthclass.base.recycler.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.quarero.healthclass.databinding.ActivityRecommendBinding;
 import com.quarero.healthclass.eventbus.AnyEvent;
 import com.quarero.healthclass.eventbus.IEventBus;

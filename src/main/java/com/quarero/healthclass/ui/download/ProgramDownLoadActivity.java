@@ -217,7 +217,7 @@ public class ProgramDownLoadActivity extends BaseDeleteActivity<OverProgram> {
                 .subscribe(new Subscriber<Programdata>() {
                     @Override
                     public void onCompleted() {
-                        mDataBinding.radioPullToRefreshView.refreshFinish(0);
+                        mDataBinding.radioPullToRefreshView.loadmoreFinish(0);
                         if (index > 1) {
                             mDataBinding.radioScrollview.post(new Runnable() {
                                 @Override
@@ -232,7 +232,7 @@ public class ProgramDownLoadActivity extends BaseDeleteActivity<OverProgram> {
                     @Override
                     public void onError(Throwable e) {
                         addall(null);
-                        mDataBinding.radioPullToRefreshView.refreshFinish(1);
+                        mDataBinding.radioPullToRefreshView.loadmoreFinish(1);
                         onRequestFinish();
                     }
 

@@ -68,7 +68,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.kymjs.kjframe.KJHttp;
-import org.kymjs.kjframe.utils.SystemTool;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -240,9 +239,9 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
 
     private void getAadverInfo(final int type) {
         CachedApiClient.getApiService().getAadverInfo("2", "2",
-                new WebView(this).getSettings().getUserAgentString(), SystemTool.getAppVersionName(this),
+                new WebView(this).getSettings().getUserAgentString(), TinberApplication.getVersion(),
                 Build.BRAND, Build.VERSION.RELEASE, getResources().getDisplayMetrics().widthPixels + "",
-                getResources().getDisplayMetrics().heightPixels + "", "", "", SystemTool.getPhoneIMEI(this),
+                getResources().getDisplayMetrics().heightPixels + "", "", "", TinberApplication.getImei(),
                 AppUtil.getMacAddress().toLowerCase(), Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
                 AppUtil.getMacFromHardware() + "", Build.MODEL, "", "", "", DensityUtil.density(this) + "",
                 Locale.getDefault().getLanguage(), AppUtil.getOperator(this), AppUtil.getNetworkState(this), "9")
@@ -309,9 +308,9 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
     private void getBannerAadverInfo() {
         advertInfo.clear();
         CachedApiClient.getApiService().getBannerList("23", "2",
-                new WebView(this).getSettings().getUserAgentString(), SystemTool.getAppVersionName(this),
+                new WebView(this).getSettings().getUserAgentString(), TinberApplication.getVersion(),
                 Build.BRAND, Build.VERSION.RELEASE, getResources().getDisplayMetrics().widthPixels + "",
-                getResources().getDisplayMetrics().heightPixels + "", "", "", SystemTool.getPhoneIMEI(this),
+                getResources().getDisplayMetrics().heightPixels + "", "", "", TinberApplication.getImei(),
                 AppUtil.getMacAddress().toLowerCase(), Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
                 AppUtil.getMacFromHardware() + "", Build.MODEL, "", "", "", DensityUtil.density(this) + "",
                 Locale.getDefault().getLanguage(), AppUtil.getOperator(this), AppUtil.getNetworkState(this), "9", 9)
@@ -410,7 +409,7 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
     }
 
     private void CheckVersion() {
-        CachedApiClient.getApiService().CheckVersion(9, SystemTool.getAppVersionName(this))
+        CachedApiClient.getApiService().CheckVersion(9, TinberApplication.getVersion())
                 .compose(this.<GetCheckVersionResp>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -596,6 +595,7 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
         mPlayerHelper = new PlayerHelper(this, mCallback);
         mPlayerHelper.bindPlayService();
         getAadverInfo(1);
+        CheckVersion();
     }
 
     @Subscribe

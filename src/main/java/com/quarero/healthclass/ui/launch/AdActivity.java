@@ -20,6 +20,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.quarero.healthclass.AppUtil;
 import com.quarero.healthclass.R;
+import com.quarero.healthclass.TinberApplication;
 import com.quarero.healthclass.api.GetAdvertService;
 import com.quarero.healthclass.api.HttpCallBackExt;
 import com.quarero.healthclass.api.rep.CachedApiClient;
@@ -27,8 +28,9 @@ import com.quarero.healthclass.base.BaseDataBindingActivity;
 import com.quarero.healthclass.base.utils.JumpUtil;
 import com.quarero.healthclass.bean.GetLoadingImgBean;
 import com.quarero.healthclass.bean.advert.Advert;
-import com.quarero.healthclass.databinding.ActivityAdBinding;
+import com.quarero.healthclass.databinding.ActivityLaunchBinding;
 import com.quarero.healthclass.preference.player.PlayerSettings;
+import com.quarero.healthclass.ui.home.HomeActivity;
 import com.quarero.healthclass.ui.webview.WebviewHomeActivity;
 import com.quarero.healthclass.utils.CountDownButtonHelper;
 import com.quarero.healthclass.utils.DensityUtil;
@@ -37,7 +39,6 @@ import java.util.List;
 import java.util.Locale;
 
 import org.kymjs.kjframe.KJHttp;
-import org.kymjs.kjframe.utils.SystemTool;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -46,7 +47,7 @@ import rx.schedulers.Schedulers;
 /**
  * 首页广告页面
  */
-public class AdActivity extends BaseDataBindingActivity<ActivityAdBinding> {
+public class AdActivity extends BaseDataBindingActivity<ActivityLaunchBinding> {
     /**
      * Deep link target of the ad. When it is non-empty and some app can handle it, a tap opens it
      * instead of the in-app web page.
@@ -131,7 +132,7 @@ public class AdActivity extends BaseDataBindingActivity<ActivityAdBinding> {
 
     @Override
     protected int getActivityLayoutId() {
-        return R.layout.activity_ad;
+        return R.layout.activity_launch;
     }
 
     private void afterGetLaunchImage(final GetLoadingImgBean getLoadingImgBean) {
@@ -192,13 +193,13 @@ public class AdActivity extends BaseDataBindingActivity<ActivityAdBinding> {
         // The request sends device, screen, network and locale details. Creating a WebView here
         // supplies the system browser user agent.
         CachedApiClient.getApiService().launchPage("1", "2", new WebView(this).getSettings().getUserAgentString(),
-                SystemTool.getAppVersionName(this),
+                TinberApplication.getVersion(),
                 Build.BRAND,
                 Build.VERSION.RELEASE,
                 getResources().getDisplayMetrics().widthPixels + "",
                 getResources().getDisplayMetrics().heightPixels + "",
                 "", "",
-                SystemTool.getPhoneIMEI(this),
+                TinberApplication.getImei(),
                 AppUtil.getMacAddress().toLowerCase(),
                 Settings.System.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID),
                 AppUtil.getMacFromHardware() + "",
@@ -227,6 +228,8 @@ public class AdActivity extends BaseDataBindingActivity<ActivityAdBinding> {
                             // duration must be set before afterGetLaunchImage, because the
                             // countdown started later reads it.
                             duration = bean.getData().getDuration();
+                            // The home screen's ads refresh every timed_refresh minutes.
+                            TinberApplication.getInstance().setAdTimedRefresh(bean.getData().getTimed_refresh());
                             afterGetLaunchImage(bean);
                         } else {
                             // Any return code other than 1 is treated as no ad.
@@ -329,10 +332,14 @@ public class AdActivity extends BaseDataBindingActivity<ActivityAdBinding> {
     }
 
     /**
-     * Leaving the ad page is just finishing this activity. Every exit path (error, skip, timeout)
-     * goes through here.
+     * Leaving the ad page. Every exit path (error, skip, timeout) goes through here. On a cold
+     * start this page is the task's root, so it opens the home screen first; over a running task
+     * it only finishes, revealing the screen underneath.
      */
     private void startActivity() {
+        if (isTaskRoot()) {
+            startActivity(new Intent(AdActivity.this, HomeActivity.class));
+        }
         finish();
     }
 

@@ -19,6 +19,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.quarero.healthclass.AppUtil;
 import com.quarero.healthclass.R;
+import com.quarero.healthclass.TinberApplication;
 import com.quarero.healthclass.api.GetAdvertService;
 import com.quarero.healthclass.api.HttpCallBackExt;
 import com.quarero.healthclass.api.rep.CachedApiClient;
@@ -27,7 +28,7 @@ import com.quarero.healthclass.api.resp.program.Programdata;
 import com.quarero.healthclass.base.dataBinding.BaseDataBindingFragmentActivity;
 import com.quarero.healthclass.base.download.ProgramCacheHelper;
 import com.quarero.healthclass.base.recycler.DataBindingRecyclerAdapter;
-import com.quarero.healthclass.base.recycler.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.quarero.healthclass.base.utils.JumpUtil;
 import com.quarero.healthclass.bean.advert.Advert;
 import com.quarero.healthclass.bean.advert.AdvertInfo;
@@ -47,7 +48,6 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.kymjs.kjframe.KJHttp;
-import org.kymjs.kjframe.utils.SystemTool;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -307,10 +307,10 @@ public class ProgramListActivity extends BaseDataBindingFragmentActivity<Activit
         advertInfo.clear();
         // Ad request for position "17", sending device, screen, network and identifier details.
         // Some of these values are lowercased or concatenated before they are sent.
-        CachedApiClient.getApiService().getAadverInfo("17","2", new WebView(this).getSettings().getUserAgentString(), SystemTool
-                .getAppVersionName(this), android.os.Build.BRAND, android.os.Build.VERSION.RELEASE, getResources().getDisplayMetrics().widthPixels + "", getResources().getDisplayMetrics().heightPixels + "",
+        CachedApiClient.getApiService().getAadverInfo("17","2", new WebView(this).getSettings().getUserAgentString(), TinberApplication
+                .getVersion(), android.os.Build.BRAND, android.os.Build.VERSION.RELEASE, getResources().getDisplayMetrics().widthPixels + "", getResources().getDisplayMetrics().heightPixels + "",
                 "", "",
-                SystemTool.getPhoneIMEI(this), AppUtil.getMacAddress().toLowerCase(), Settings.System.getString(getContentResolver(), Settings.System.ANDROID_ID), AppUtil.getMacFromHardware() + "", android.os.Build.MODEL, "", "", "",
+                TinberApplication.getImei(), AppUtil.getMacAddress().toLowerCase(), Settings.System.getString(getContentResolver(), Settings.System.ANDROID_ID), AppUtil.getMacFromHardware() + "", android.os.Build.MODEL, "", "", "",
                 DensityUtil.density(this) + "", Locale.getDefault().getLanguage(), AppUtil.getOperator(this), AppUtil.getNetworkState(this), "9")
                 .compose(this.<GetAdvertInfoResp>bindToLifecycle())
                 .subscribeOn(Schedulers.io())

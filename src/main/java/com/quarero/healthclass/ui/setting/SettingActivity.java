@@ -14,7 +14,7 @@ import com.quarero.healthclass.base.utils.DateUtil;
 import com.quarero.healthclass.databinding.ActivitySettingBinding;
 import com.quarero.healthclass.player.PlayerHelper;
 import com.quarero.healthclass.ui.setting.about.MyAboutActivity;
-import com.quarero.healthclass.utils.CountDownTimer;
+import android.os.CountDownTimer;
 import com.quarero.healthclass.utils.DataCleanManager;
 import com.quarero.healthclass.utils.OnlyToast;
 

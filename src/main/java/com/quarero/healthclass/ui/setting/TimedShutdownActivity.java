@@ -64,7 +64,7 @@ public class TimedShutdownActivity extends BaseDataBindingActivity<ActivityTimed
 
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            TimeAdapter.ViewHolder holder = new TimeAdapter.ViewHolder(adapterView);
+            TimeAdapter.ViewHolder holder = new TimeAdapter.ViewHolder(view);
             holder.iv.setClickable(false);
             timeAdapter.map.clear();
             timeAdapter.map.put(position, true);

@@ -10,7 +10,7 @@ import com.quarero.healthclass.TinberApplication;
 import com.quarero.healthclass.base.download.ProgramCacheHelper;
 import com.quarero.healthclass.preference.player.PlayerSettings;
 import com.quarero.healthclass.preference.time.TimeSettings;
-import com.quarero.healthclass.utils.CountDownTimer;
+import android.os.CountDownTimer;
 import com.quarero.healthclass.utils.OnlyToast;
 
 import java.util.HashMap;

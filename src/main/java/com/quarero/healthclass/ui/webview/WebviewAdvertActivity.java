@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.quarero.healthclass.R;
 import com.quarero.healthclass.base.dataBinding.BaseDataBindingFragmentActivity;
-import com.quarero.healthclass.databinding.ActivityAdvertWebviewBinding;
+import com.quarero.healthclass.databinding.ActivityWebviewBinding;
 
 import org.kymjs.kjframe.KJHttp;
 
@@ -18,12 +18,12 @@ import org.kymjs.kjframe.KJHttp;
  * Full-screen web page for an advert URL passed as the "url" extra, with a progress bar and the
  * page title in the title bar.
  */
-public class WebviewAdvertActivity extends BaseDataBindingFragmentActivity<ActivityAdvertWebviewBinding> {
+public class WebviewAdvertActivity extends BaseDataBindingFragmentActivity<ActivityWebviewBinding> {
     private KJHttp mKJHttp;
 
     @Override
     protected int getActivityLayoutId() {
-        return R.layout.activity_advert_webview;
+        return R.layout.activity_webview;
     }
 
     String url;

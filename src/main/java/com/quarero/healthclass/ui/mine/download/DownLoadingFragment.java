@@ -16,7 +16,7 @@ import com.quarero.healthclass.base.download.DownloadInfo;
 import com.quarero.healthclass.base.download.DownloadListener;
 import com.quarero.healthclass.base.download.DownloadService;
 import com.quarero.healthclass.base.recycler.DataBindingRecyclerAdapter;
-import com.quarero.healthclass.base.recycler.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.quarero.healthclass.databinding.FragmentTabDownloadBinding;
 
 import java.util.List;

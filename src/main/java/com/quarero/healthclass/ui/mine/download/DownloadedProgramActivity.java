@@ -14,9 +14,10 @@ import com.quarero.healthclass.base.download.DownloadHelper;
 import com.quarero.healthclass.base.download.DownloadInfo;
 import com.quarero.healthclass.base.download.ProgramCacheHelper;
 import com.quarero.healthclass.base.recycler.DataBindingRecyclerAdapter;
-import com.quarero.healthclass.base.recycler.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.quarero.healthclass.base.utils.JumpUtil;
 import com.quarero.healthclass.databinding.ActivityDownloadedProgramBinding;
+import com.quarero.healthclass.ui.download.ProgramDownLoadActivity;
 import com.quarero.healthclass.player.PlayerHelper;
 import com.quarero.healthclass.preference.player.PlayerSettings;
 
@@ -141,7 +142,11 @@ public class DownloadedProgramActivity extends BaseDataBindingActivity<ActivityD
     }
 
     private void openDownloadActivity() {
-
+        DownloadInfo downloadInfo = DownloadHelper.getInstance().getDownloadAlbumInfo(getAlbumID());
+        Intent intent = new Intent(this, ProgramDownLoadActivity.class);
+        intent.putExtra("album_type", downloadInfo.getProgramType() + "");
+        intent.putExtra("album_id", getAlbumID());
+        startActivity(intent);
     }
 
 }

@@ -9,7 +9,7 @@ import com.quarero.healthclass.base.BaseDataBindingV4Fragment;
 import com.quarero.healthclass.base.download.DownloadHelper;
 import com.quarero.healthclass.base.download.DownloadInfo;
 import com.quarero.healthclass.base.recycler.DataBindingRecyclerAdapter;
-import com.quarero.healthclass.base.recycler.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.quarero.healthclass.databinding.FragmentTabDownloadBinding;
 
 import java.util.List;

@@ -15,6 +15,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.quarero.healthclass.AppUtil;
 import com.quarero.healthclass.R;
+import com.quarero.healthclass.TinberApplication;
 import com.quarero.healthclass.api.GetAdvertService;
 import com.quarero.healthclass.api.HttpCallBackExt;
 import com.quarero.healthclass.api.rep.CachedApiClient;
@@ -36,7 +37,6 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.kymjs.kjframe.KJHttp;
-import org.kymjs.kjframe.utils.SystemTool;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -233,10 +233,10 @@ public class MyDownLoadActivity extends BaseDataBindingFragmentActivity<Activity
         // fill the parameters this screen does not supply. A throwaway WebView is built on the
         // main thread only to read the default user-agent string.
         CachedApiClient.getApiService().getAadverInfo("15", "2", new WebView(MyDownLoadActivity.this).getSettings().getUserAgentString(),
-                SystemTool.getAppVersionName(MyDownLoadActivity.this),
+                TinberApplication.getVersion(),
                 Build.BRAND, Build.VERSION.RELEASE, getResources().getDisplayMetrics().widthPixels + "",
                 getResources().getDisplayMetrics().heightPixels + "", "",
-                "", SystemTool.getPhoneIMEI(MyDownLoadActivity.this),
+                "", TinberApplication.getImei(),
                 AppUtil.getMacAddress().toLowerCase(),
                 Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
                 AppUtil.getMacFromHardware() + "", Build.MODEL, "", "", "",

@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quarero.healthclass.R;
+import com.quarero.healthclass.TinberApplication;
 import com.quarero.healthclass.base.BaseDataBindingActivity;
 import com.quarero.healthclass.databinding.ActivityAboutBinding;
-
-import org.kymjs.kjframe.utils.SystemTool;
 
 /**
  * 显示应用信息
@@ -38,7 +37,7 @@ public class MyAboutActivity extends BaseDataBindingActivity<ActivityAboutBindin
 
         // The version name comes from the installed package at runtime, so the label follows the
         // build without code changes.
-        mDataBinding.txtVersion.setText("当前版本号v" + SystemTool.getAppVersionName(this));
+        mDataBinding.txtVersion.setText("当前版本号v" + TinberApplication.getVersion());
     }
 
 

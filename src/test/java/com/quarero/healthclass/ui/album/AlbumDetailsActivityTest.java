@@ -1,0 +1,150 @@
+package com.quarero.healthclass.ui.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quarero.healthclass.R;
+import com.quarero.healthclass.api.resp.program.TopAodCategory;
+import com.quarero.healthclass.player.IPlayerAidl;
+import com.quarero.healthclass.player.PlayerService;
+import com.quarero.healthclass.preference.player.PlayerSettings;
+import com.quarero.healthclass.ui.player.PlayerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/**
+ * The album screen against the server stand-in: album 1 has four programs, three a page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumDetailsActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    /**
+     * Lets bindService reach a real PlayerService whose player knows the stand-in's audio files
+     * as 20-minute tracks.
+     */
+    public static ServiceController<PlayerService> realPlayer() {
+        for (String id : new String[]{"101", "102"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://api.audio-app.example/files/talk" + id + ".wav"),
+                    new ShadowMediaPlayer.MediaInfo(20 * 60 * 1000, 0));
+        }
+        ServiceController<PlayerService> player = Robolectric.buildService(PlayerService.class).create();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), player.get().onBind(null));
+        return player;
+    }
+
+    public static boolean isPlaying(ServiceController<PlayerService> player) throws Exception {
+        return IPlayerAidl.Stub.asInterface(player.get().onBind(null)).isPlaying();
+    }
+
+    private AlbumDetailsActivity openAlbum() throws Exception {
+        TopAodCategory aod = new TopAodCategory();
+        aod.setAlbum_id("1");
+        aod.setAlbum_type("1");
+        aod.setAlbum_name("中医养生讲座");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumDetailsActivity.class).putExtra("topAod", aod);
+        final AlbumDetailsActivity activity = Robolectric.buildActivity(AlbumDetailsActivity.class, intent).setup().get();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 3);
+        return activity;
+    }
+
+    private static RecyclerView list(AlbumDetailsActivity activity) {
+        return (RecyclerView) activity.findViewById(R.id.album_recycler_view);
+    }
+
+    /** A finger drag on the pull-to-refresh layout from fromY to toY. */
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    @Test
+    public void listsTheAlbumsProgramsAndPagesOn() throws Exception {
+        final AlbumDetailsActivity activity = openAlbum();
+        assertEquals("节目列表(4)", ((TextView) activity.findViewById(R.id.tvtotal)).getText().toString());
+        assertTrue(server.received().contains("POST /index.php/baby-package/get-program-list album_type=1&album_id=1&page=1"));
+        View pull = activity.findViewById(R.id.program_pull_to_refresh_view);
+
+        drag(pull, 400, 100);
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+        drag(pull, 400, 100);
+        waitFor(() -> "已经到最后一页了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, list(activity).getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+        drag(pull, 100, 400);
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void tapOnAProgramPlaysItAndOpensThePlayer() throws Exception {
+        final ServiceController<PlayerService> player = realPlayer();
+        AlbumDetailsActivity activity = openAlbum();
+        shadowOf(Looper.getMainLooper()).idle();
+        list(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertEquals("102", PlayerSettings.getLastPlayRecord().getId());
+        waitFor(() -> isPlaying(player));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendationsListTheServersApps() throws Exception {
+        final RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.album_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView describe = (TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_radio_state_iv);
+        assertEquals("安静入睡", describe.getText().toString());
+    }
+}

@@ -1,0 +1,57 @@
+package com.quarero.healthclass.ui.album;
+
+import static com.quarero.healthclass.base.download.DownloadHelperTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.quarero.healthclass.R;
+import com.quarero.healthclass.api.resp.program.OverProgram;
+import com.quarero.healthclass.api.resp.program.TopAodCategory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Both batch download screens against the server stand-in: album 1 lists three programs a page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BatchDownloadActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void bothBatchScreensListTheAlbumsPrograms() throws Exception {
+        TopAodCategory aod = new TopAodCategory();
+        aod.setAlbum_id("1");
+        aod.setAlbum_type("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchDownloadActivity.class).putExtra("topAod", aod);
+        BatchDownloadActivity first = Robolectric.buildActivity(BatchDownloadActivity.class, intent).setup().get();
+        final RecyclerView recycler = (RecyclerView) first.findViewById(R.id.batch_recycle_view);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 3);
+
+        intent.setClass(RuntimeEnvironment.getApplication(), BatchDownLoadActivty2.class);
+        BatchDownLoadActivty2 second = Robolectric.buildActivity(BatchDownLoadActivty2.class, intent).setup().get();
+        final ListView list = (ListView) second.findViewById(R.id.batch_listview_view);
+        waitFor(() -> list.getCount() == 3);
+        assertEquals("101", ((OverProgram) list.getItemAtPosition(0)).getProgram_id());
+    }
+}

@@ -1,0 +1,121 @@
+package com.quarero.healthclass.ui.player;
+
+import static com.quarero.healthclass.player.Playback.idle;
+import static com.quarero.healthclass.player.Playback.plays;
+import static com.quarero.healthclass.player.Playback.url;
+import static com.quarero.healthclass.player.Playback.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quarero.healthclass.R;
+import com.quarero.healthclass.api.resp.program.OverProgram;
+import com.quarero.healthclass.api.resp.program.TopAodCategory;
+import com.quarero.healthclass.player.Playback;
+import com.quarero.healthclass.preference.player.PlayerSettings;
+import com.quarero.healthclass.ui.album.AlbumDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The player screen and the program list, with the server stand-in's album 1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        Playback.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aProgramTappedOnTheAlbumPlaysAndThePlayerShowsIt() throws Exception {
+        TopAodCategory aod = new TopAodCategory();
+        aod.setAlbum_id("1");
+        aod.setAlbum_type("1");
+        aod.setAlbum_name("中医养生讲座");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumDetailsActivity.class).putExtra("topAod", aod);
+        AlbumDetailsActivity album = Robolectric.buildActivity(AlbumDetailsActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) album.findViewById(R.id.album_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        idle(100);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(100);
+        assertTrue(plays(url("102")));
+
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        idle(100);
+        assertTrue(shows(player.getWindow().getDecorView(), "夏季养心"));
+    }
+
+    @Test
+    public void playStopsPlaysAndNextGoesOnInTheAlbum() {
+        List<OverProgram> album = Playback.cacheAlbum();
+        PlayerSettings.saveLastPlayProgram(album.get(0));
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        idle(100);
+        View play = player.findViewById(R.id.play_iv);
+
+        play.performClick();
+        idle(100);
+        assertTrue(plays(url("101")));
+        play.performClick();
+        idle(100);
+        assertFalse(plays(url("101")));
+
+        player.findViewById(R.id.next_iv).performClick();
+        idle(100);
+        assertTrue(plays(url("102")));
+        assertTrue(shows(player.getWindow().getDecorView(), "夏季养心"));
+    }
+
+    @Test
+    public void theProgramListPlaysTheTappedProgram() throws Exception {
+        PlayerSettings.saveLastPlayProgram(Playback.cacheAlbum().get(0));
+        ProgramListActivity activity = Robolectric.buildActivity(ProgramListActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.program_list_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        idle(100);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle(100);
+        assertTrue(plays(url("103")));
+        assertEquals("103", PlayerSettings.getLastPlayRecord().getId());
+        assertTrue(activity.isFinishing());
+    }
+}
