@@ -8,7 +8,7 @@ import org.robolectric.annotation.Implements;
 /**
  * RxJava 1 asks the system class loader for android.os.Build$VERSION, which outside Robolectric's
  * sandbox cannot initialise (no native SystemProperties) and fails every Rx chain; this answers with
- * the sandbox's SDK_INT instead. Used with @Config(instrumentedPackages = "rx.internal.util").
+ * the sandbox's SDK_INT instead. Turned on for every test in robolectric.properties.
  */
 @Implements(className = "rx.internal.util.PlatformDependent", isInAndroidSdk = false)
 public class ShadowPlatformDependent {

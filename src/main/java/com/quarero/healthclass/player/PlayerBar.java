@@ -51,12 +51,6 @@ public class PlayerBar extends RelativeLayout {
                 }
             }
         });
-        mBinding.relative.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openPlayer();
-            }
-        });
     }
 
     public void bindService() {
@@ -65,10 +59,6 @@ public class PlayerBar extends RelativeLayout {
 
     public void unbindService() {
         mHelper.unbindPlayService();
-    }
-
-    private void openPlayer() {
-        getContext().startActivity(new Intent(getContext(), PlayerActivity.class));
     }
 
     /**
@@ -85,7 +75,7 @@ public class PlayerBar extends RelativeLayout {
         adapter.setOnItemClickListener(new BasePagerAdapter.OnItemClickListener<PlaybarItem>() {
             @Override
             public void onItemClick(int position, PlaybarItem item) {
-                openPlayer();
+                getContext().startActivity(new Intent(getContext(), PlayerActivity.class));
             }
         });
         mBinding.viewPager.setAdapter(adapter);

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.kymjs.kjframe.KJHttp;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,6 @@ import stubserver.StubServer;
  * back on the main thread as a parsed Advert, or as onParseError when it is not JSON.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class GetAdvertServiceTest {
     private StubServer server;
     private final List<Object> results = new ArrayList<>();

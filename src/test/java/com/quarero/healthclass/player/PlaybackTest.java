@@ -25,6 +25,7 @@ import com.quarero.healthclass.play.PlayService;
 import com.quarero.healthclass.play.PlayUtil;
 import com.quarero.healthclass.preference.player.PlayerSettings;
 import com.quarero.healthclass.ui.home.HomeActivity;
+import com.quarero.healthclass.ui.player.PlayerActivity;
 import com.quarero.healthclass.ui.setting.SettingActivity;
 
 import org.junit.After;
@@ -74,7 +75,7 @@ public class PlaybackTest {
     }
 
     @Test
-    public void barShowsTheProgramAndItsButtonStopsAndPlays() {
+    public void barShowsTheProgramItsButtonStopsAndPlaysATapOpensThePlayer() {
         PlayerSettings.saveLastPlayProgram(album.get(1));
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         idle(100);
@@ -91,11 +92,14 @@ public class PlaybackTest {
         idle(100);
         assertFalse(plays(url("102")));
         assertEquals(R.drawable.player_bar_play, shadowOf(button.getDrawable()).getCreatedFromResId());
+
+        ((ViewGroup) bar.findViewById(R.id.view_pager)).getChildAt(0).performClick();
+        assertEquals(PlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void theNextProgramOfTheAlbumFollowsAtTheEndOfOne() throws Exception {
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(100);
         PlayerSettings.saveLastPlayProgram(album.get(3));
         PlayerHelper helper = new PlayerHelper(RuntimeEnvironment.getApplication(), null);
@@ -109,6 +113,8 @@ public class PlaybackTest {
         // the last program wraps round to the first
         assertTrue(plays(url("101")));
         assertEquals("101", PlayerSettings.getLastPlayRecord().getId());
+        // playIndex sends onPlayIndex alone; the bar refreshes on it
+        assertTrue(shows(home.findViewById(R.id.player_bar), "春季养肝"));
     }
 
     @Test

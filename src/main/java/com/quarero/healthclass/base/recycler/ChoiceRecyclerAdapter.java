@@ -62,6 +62,7 @@ public class ChoiceRecyclerAdapter<T> extends DataBindingRecyclerAdapter<T> {
     public void addAll(List<T> data) {
         mCheckedArray.clear();
         super.addAll(data);
+        // The rows already shown lose their checks too, so all are rebound.
         notifyDataSetChanged();
     }
 

@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,6 @@ import stubserver.StubServer;
  * server and delivers the parsed bean; once the server is gone, the stored reply is delivered.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class CachedApiClientTest {
     private StubServer server = StubServer.start();
 

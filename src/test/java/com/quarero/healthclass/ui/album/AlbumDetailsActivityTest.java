@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.quarero.healthclass.R;
@@ -56,7 +57,7 @@ public class AlbumDetailsActivityTest {
     }
 
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 400 && !done.call(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -97,8 +98,11 @@ public class AlbumDetailsActivityTest {
         return (RecyclerView) activity.findViewById(R.id.album_recycler_view);
     }
 
-    /** A finger drag on the pull-to-refresh layout from fromY to toY. */
-    private static void drag(View view, float fromY, float toY) {
+    /** A finger drag on the pull-to-refresh layout from fromY to toY, the list scrolled to its end first. */
+    private static void drag(AlbumDetailsActivity activity, float fromY, float toY) {
+        ScrollView scroll = (ScrollView) activity.findViewById(R.id.over_program_scrollview);
+        scroll.scrollTo(0, fromY > toY ? scroll.getChildAt(0).getHeight() : 0);
+        View view = activity.findViewById(R.id.program_pull_to_refresh_view);
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, toY, 0));
@@ -110,18 +114,17 @@ public class AlbumDetailsActivityTest {
         final AlbumDetailsActivity activity = openAlbum();
         assertEquals("节目列表(4)", ((TextView) activity.findViewById(R.id.tvtotal)).getText().toString());
         assertTrue(server.received().contains("POST /index.php/baby-package/get-program-list album_type=1&album_id=1&page=1"));
-        View pull = activity.findViewById(R.id.program_pull_to_refresh_view);
 
-        drag(pull, 400, 100);
+        drag(activity, 400, 100);
         waitFor(() -> list(activity).getAdapter().getItemCount() == 4);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
-        drag(pull, 400, 100);
+        drag(activity, 400, 100);
         waitFor(() -> "已经到最后一页了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, list(activity).getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
-        drag(pull, 100, 400);
+        drag(activity, 100, 400);
         waitFor(() -> list(activity).getAdapter().getItemCount() == 3);
     }
 

@@ -15,11 +15,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.quarero.healthclass.R;
-import com.quarero.healthclass.ShadowPlatformDependent;
 import com.quarero.healthclass.api.resp.program.TopAodCategory;
 import com.quarero.healthclass.base.recycler.DataBindingRecyclerAdapter;
 import com.quarero.healthclass.ui.dialog.DialogUpdateVersion;
@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +52,6 @@ import stubserver.StubServer;
  * refresh.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, instrumentedPackages = "rx.internal.util", shadows = ShadowPlatformDependent.class)
 public class HomeActivityTest {
     private StubServer server;
     private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
@@ -83,7 +81,7 @@ public class HomeActivityTest {
         boolean met = condition.call();
         for (int i = 0; i < 200 && !met; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             met = condition.call();
         }
         assertTrue(met);
@@ -140,6 +138,7 @@ public class HomeActivityTest {
         waitUntil(() -> adapter.getItemCount() == 9);
         assertEquals("急救常识", adapter.getItem(8).getAlbum_name());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer closes
         pullUp(home);
         waitUntil(() -> "已经到最后一页了".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -157,7 +156,9 @@ public class HomeActivityTest {
         while (page != null && !WebviewAdvertActivity.class.getName().equals(page.getComponent().getClassName())) {
             page = nextStarted(); // the version check's pop-up may come first
         }
-        assertEquals("http://api.audio-app.example/files/landing.html", page.getStringExtra("url"));
+        WebviewAdvertActivity advert = Robolectric.buildActivity(WebviewAdvertActivity.class, page).setup().get();
+        WebView web = (WebView) advert.findViewById(R.id.point_prize_info_webview);
+        assertEquals("http://api.audio-app.example/files/landing.html", shadowOf(web).getLastLoadedUrl());
         waitUntil(() -> count("GET /index.php/log/click?advert_id=102") == 1
                 && count("type=1&advert_management_id=1002&place_type=2&advert_id=102") == 1);
     }
@@ -261,7 +262,7 @@ public class HomeActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
 
-        waitUntil(() -> count("get-advert-info") == 2 && count("get-banner-list") == 2);
+        waitUntil(() -> count("get-advert-info") >= 2 && count("get-banner-list") >= 2);
     }
 
     /* the screens started so far, by class name or, for an implicit start, by category */

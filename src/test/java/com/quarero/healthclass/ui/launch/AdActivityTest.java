@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarero.healthclass.R;
-import com.quarero.healthclass.ShadowPlatformDependent;
 import com.quarero.healthclass.ui.home.HomeActivity;
 import com.quarero.healthclass.ui.webview.WebviewHomeActivity;
 
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -36,7 +34,6 @@ import stubserver.StubServer;
  * on the ad opens its page and reports the click; it opens the home screen only as a task's root.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, instrumentedPackages = "rx.internal.util", shadows = ShadowPlatformDependent.class)
 public class AdActivityTest {
     private StubServer server;
 
@@ -62,7 +59,7 @@ public class AdActivityTest {
         boolean met = condition.call();
         for (int i = 0; i < 200 && !met; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             met = condition.call();
         }
         assertTrue(met);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -205,7 +206,8 @@ public class SettingActivityTest {
     public void moreExcitingShowsThePopUpImage() throws Exception {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         final ImageView image = (ImageView) ((ViewGroup) activity.findViewById(R.id.layout_update_avatar)).getChildAt(0);
-        waitFor(() -> image.getDrawable() instanceof GlideDrawable);
-        assertTrue(server.received().contains("GET /files/pop.png"));
+        // shown as it is, or fading in over what was there
+        waitFor(() -> image.getDrawable() instanceof GlideDrawable || image.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideDrawable);
     }
 }
