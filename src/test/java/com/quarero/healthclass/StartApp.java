@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.quarero.healthclass.player.PlayerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,9 @@ public class StartApp {
         StubServer server = StubServer.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // the player service that the screens' player bars bind to, as the system would start it
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
+                    Robolectric.buildService(PlayerService.class).create().get().onBind(null));
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
             ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
