@@ -16,7 +16,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.quarero.healthclass.R;
 import com.quarero.healthclass.api.resp.program.OverProgram;
@@ -62,25 +61,13 @@ public class PlaybackTest {
         server.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void barShowsTheProgramItsButtonStopsAndPlaysATapOpensThePlayer() {
         PlayerSettings.saveLastPlayProgram(album.get(1));
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         idle(100);
         View bar = activity.findViewById(R.id.player_bar);
-        assertTrue(shows(bar, "夏季养心"));
+        assertTrue(Playback.shows(bar, "夏季养心"));
         ImageView button = (ImageView) bar.findViewById(R.id.play_btn);
 
         button.performClick();
@@ -114,7 +101,7 @@ public class PlaybackTest {
         assertTrue(plays(url("101")));
         assertEquals("101", PlayerSettings.getLastPlayRecord().getId());
         // playIndex sends onPlayIndex alone; the bar refreshes on it
-        assertTrue(shows(home.findViewById(R.id.player_bar), "春季养肝"));
+        assertTrue(Playback.shows(home.findViewById(R.id.player_bar), "春季养肝"));
     }
 
     @Test

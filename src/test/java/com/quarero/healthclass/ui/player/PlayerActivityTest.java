@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quarero.healthclass.R;
 import com.quarero.healthclass.api.resp.program.OverProgram;
@@ -52,18 +50,6 @@ public class PlayerActivityTest {
         server.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aProgramTappedOnTheAlbumPlaysAndThePlayerShowsIt() throws Exception {
         TopAodCategory aod = new TopAodCategory();
@@ -81,7 +67,7 @@ public class PlayerActivityTest {
 
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
         idle(100);
-        assertTrue(shows(player.getWindow().getDecorView(), "夏季养心"));
+        assertTrue(Playback.shows(player.getWindow().getDecorView(), "夏季养心"));
     }
 
     @Test
@@ -102,7 +88,7 @@ public class PlayerActivityTest {
         player.findViewById(R.id.next_iv).performClick();
         idle(100);
         assertTrue(plays(url("102")));
-        assertTrue(shows(player.getWindow().getDecorView(), "夏季养心"));
+        assertTrue(Playback.shows(player.getWindow().getDecorView(), "夏季养心"));
     }
 
     @Test
