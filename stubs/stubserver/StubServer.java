@@ -128,9 +128,8 @@ public class StubServer {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             copy(exchange.getRequestBody(), bytes);
             String body = bytes.toString("UTF-8");
-            mReceived.add(exchange.getRequestMethod() + " " + uri.getRawPath()
-                    + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery())
-                    + (body.isEmpty() ? "" : " " + body));
+            String target = uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+            mReceived.add(exchange.getRequestMethod() + " " + target + (body.isEmpty() ? "" : " " + body));
 
             String path = uri.getPath();
             if (path.startsWith("/files/")) {
@@ -139,7 +138,7 @@ public class StubServer {
             }
             JsonObject reply;
             synchronized (mData) {
-                reply = answer(path, form(body));
+                reply = answer(path, target, form(body));
             }
             if (reply == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -154,12 +153,14 @@ public class StubServer {
         }
     }
 
-    private JsonObject answer(String path, Map<String, String> form) {
+    private JsonObject answer(String path, String target, Map<String, String> form) {
         if (path.startsWith("/index.php/log/")) {
-            // tracking hit (exposure / click URL of an ad): the reply an Advert bean reads
+            // tracking hit (exposure / click URL of an ad): the reply an Advert bean reads; it is
+            // counted (result true) only when the data handed out that URL
+            boolean counted = holds(mData, null, "http://api.audio-app.example" + target);
             JsonObject reply = reply(JsonNull.INSTANCE);
-            reply.addProperty("errr", 0);
-            reply.addProperty("result", true);
+            reply.addProperty("errr", counted ? 0 : 1);
+            reply.addProperty("result", counted);
             reply.addProperty("ver", 1);
             return reply;
         }
@@ -239,10 +240,35 @@ public class StubServer {
                 return reply(adverts == null ? new JsonArray() : adverts);
             }
             case "/index.php/advert/report-result":
-                return reply(JsonNull.INSTANCE);
+                // taken (returnCD 1) only for an ad of the data
+                return reply(holds(mData, "advert_id", form.get("advert_id")) ? JsonNull.INSTANCE : null);
             default:
                 return null;
         }
+    }
+
+    /**
+     * Whether the data holds value as a member named key, or anywhere when key is null.
+     */
+    private static boolean holds(JsonElement data, String key, String value) {
+        if (data.isJsonArray()) {
+            for (JsonElement each : data.getAsJsonArray()) {
+                if (holds(each, key, value)) {
+                    return true;
+                }
+            }
+        } else if (data.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject().entrySet()) {
+                JsonElement member = entry.getValue();
+                if (entry.getKey().equals(key) && member.isJsonPrimitive() && member.getAsString().equals(value)
+                        || holds(member, key, value)) {
+                    return true;
+                }
+            }
+        } else if (data.isJsonPrimitive()) {
+            return key == null && data.getAsString().equals(value);
+        }
+        return false;
     }
 
     /**
@@ -341,11 +367,6 @@ public class StubServer {
             code = 206;
             exchange.getResponseHeaders().set("Content-Range",
                     "bytes " + from + "-" + (file.length() - 1) + "/" + file.length());
-        }
-        if ("HEAD".equals(exchange.getRequestMethod())) {
-            exchange.getResponseHeaders().set("Content-Length", String.valueOf(file.length() - from));
-            exchange.sendResponseHeaders(code, -1);
-            return;
         }
         exchange.sendResponseHeaders(code, file.length() - from);
         try (InputStream in = new FileInputStream(file)) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for PLMediaPlayer of the PLDroidPlayer 1.x library (Qiniu/Pili), which no Maven
+ * registry serves: the members the app calls, handing each on to android.media.MediaPlayer.
+ */
 package com.pili.pldroid.player;
 
 import android.media.MediaPlayer;
@@ -5,8 +9,6 @@ import android.media.MediaPlayer;
 import java.io.IOException;
 
 /**
- * Stand-in for PLMediaPlayer of the PLDroidPlayer 1.x library (Qiniu/Pili), which no Maven
- * registry serves: the members the app calls, handing each on to android.media.MediaPlayer.
  * Positions and durations are in milliseconds, as longs.
  */
 public class PLMediaPlayer {

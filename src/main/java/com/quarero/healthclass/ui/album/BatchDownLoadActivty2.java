@@ -90,7 +90,7 @@ public class BatchDownLoadActivty2 extends BaseDataBindingActivity<ActivityBatch
         super.initData();
 
         // The adapter is built after the request starts over the same data list; rows added later
-        // reach it only through that shared list.
+        // reach it through that shared list.
         getOverProgram(pages);
         adapter = new BatchAdapter(BatchDownLoadActivty2.this, data, R.layout.item_over_program, 21);
         mDataBinding.batchListviewView.setAdapter(adapter);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,10 +15,6 @@ import android.widget.TextView;
 
 import com.quarero.healthclass.R;
 import com.quarero.healthclass.api.resp.program.TopAodCategory;
-import com.quarero.healthclass.player.IPlayerAidl;
-import com.quarero.healthclass.player.PlayerService;
-import com.quarero.healthclass.preference.player.PlayerSettings;
-import com.quarero.healthclass.ui.player.PlayerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -62,25 +53,6 @@ public class AlbumDetailsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.call());
-    }
-
-    /**
-     * Lets bindService reach a real PlayerService whose player knows the stand-in's audio files
-     * as 20-minute tracks.
-     */
-    public static ServiceController<PlayerService> realPlayer() {
-        for (String id : new String[]{"101", "102"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://api.audio-app.example/files/talk" + id + ".wav"),
-                    new ShadowMediaPlayer.MediaInfo(20 * 60 * 1000, 0));
-        }
-        ServiceController<PlayerService> player = Robolectric.buildService(PlayerService.class).create();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), player.get().onBind(null));
-        return player;
-    }
-
-    public static boolean isPlaying(ServiceController<PlayerService> player) throws Exception {
-        return IPlayerAidl.Stub.asInterface(player.get().onBind(null)).isPlaying();
     }
 
     private AlbumDetailsActivity openAlbum() throws Exception {
@@ -126,19 +98,6 @@ public class AlbumDetailsActivityTest {
 
         drag(activity, 100, 400);
         waitFor(() -> list(activity).getAdapter().getItemCount() == 3);
-    }
-
-    @Test
-    public void tapOnAProgramPlaysItAndOpensThePlayer() throws Exception {
-        final ServiceController<PlayerService> player = realPlayer();
-        AlbumDetailsActivity activity = openAlbum();
-        shadowOf(Looper.getMainLooper()).idle();
-        list(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
-
-        assertEquals("102", PlayerSettings.getLastPlayRecord().getId());
-        waitFor(() -> isPlaying(player));
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

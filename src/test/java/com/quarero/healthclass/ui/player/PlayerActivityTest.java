@@ -65,7 +65,9 @@ public class PlayerActivityTest {
         idle(100);
         assertTrue(plays(url("102")));
 
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(album).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
         idle(100);
         assertTrue(Playback.shows(player.getWindow().getDecorView(), "夏季养心"));
     }

@@ -1,7 +1,5 @@
 package com.quarero.healthclass.ui.setting;
 
-import static com.quarero.healthclass.ui.album.AlbumDetailsActivityTest.isPlaying;
-import static com.quarero.healthclass.ui.album.AlbumDetailsActivityTest.realPlayer;
 import static com.quarero.healthclass.ui.album.AlbumDetailsActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.quarero.healthclass.R;
 import com.quarero.healthclass.api.resp.program.OverProgram;
+import com.quarero.healthclass.player.IPlayerAidl;
 import com.quarero.healthclass.player.PlayerHelper;
 import com.quarero.healthclass.player.PlayerService;
 import com.quarero.healthclass.preference.player.PlayerSettings;
@@ -41,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -107,6 +109,25 @@ public class SettingActivityTest {
         assertEquals("1.5KB", DataCleanManager.getCacheSize(dir));
         fileOf(sub, "c", 3 * 1024 * 1024);
         assertEquals("3.0MB", DataCleanManager.getCacheSize(dir));
+    }
+
+    /**
+     * Lets bindService reach a real PlayerService whose player knows the stand-in's audio files
+     * as 20-minute tracks.
+     */
+    private static ServiceController<PlayerService> realPlayer() {
+        for (String id : new String[]{"101", "102"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://api.audio-app.example/files/talk" + id + ".wav"),
+                    new ShadowMediaPlayer.MediaInfo(20 * 60 * 1000, 0));
+        }
+        ServiceController<PlayerService> player = Robolectric.buildService(PlayerService.class).create();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), player.get().onBind(null));
+        return player;
+    }
+
+    private static boolean isPlaying(ServiceController<PlayerService> player) throws Exception {
+        return IPlayerAidl.Stub.asInterface(player.get().onBind(null)).isPlaying();
     }
 
     /** The real player service, bound by a helper, plays program 101. */
