@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quarero.healthclass.api.resp.program.OverProgram;
 
@@ -20,21 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 /**
  * The rules the download table's queries rest on; the statics serve the download screens' tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadHelperTest {
-
-    public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
 
     /** A program of the stand-in's data, as the program list returns it. */
     public static OverProgram program(String id, String albumId) {

@@ -1,6 +1,6 @@
 package com.quarero.healthclass.ui.album;
 
-import static com.quarero.healthclass.base.download.DownloadHelperTest.waitFor;
+import static com.quarero.healthclass.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

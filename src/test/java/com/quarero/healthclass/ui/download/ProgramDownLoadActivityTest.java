@@ -1,7 +1,7 @@
 package com.quarero.healthclass.ui.download;
 
 import static com.quarero.healthclass.base.download.DownloadHelperTest.deliverStarts;
-import static com.quarero.healthclass.base.download.DownloadHelperTest.waitFor;
+import static com.quarero.healthclass.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

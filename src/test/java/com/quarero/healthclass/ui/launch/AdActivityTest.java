@@ -1,5 +1,6 @@
 package com.quarero.healthclass.ui.launch;
 
+import static com.quarero.healthclass.Looping.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
@@ -52,17 +52,6 @@ public class AdActivityTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         shadowOf(controller.get()).setIsTaskRoot(taskRoot);
         return controller.setup().get();
-    }
-
-    /* idles the main looper until the condition holds, giving the server's replies up to 10 s */
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
-        boolean met = condition.call();
-        for (int i = 0; i < 200 && !met; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            met = condition.call();
-        }
-        assertTrue(met);
     }
 
     static Intent nextStarted() {

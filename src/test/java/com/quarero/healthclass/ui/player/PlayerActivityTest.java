@@ -3,7 +3,7 @@ package com.quarero.healthclass.ui.player;
 import static com.quarero.healthclass.player.Playback.idle;
 import static com.quarero.healthclass.player.Playback.plays;
 import static com.quarero.healthclass.player.Playback.url;
-import static com.quarero.healthclass.player.Playback.waitFor;
+import static com.quarero.healthclass.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.quarero.healthclass.ui.setting;
 
-import static com.quarero.healthclass.ui.album.AlbumDetailsActivityTest.waitFor;
+import static com.quarero.healthclass.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,7 +2,7 @@ package com.quarero.healthclass.ui.mine.download;
 
 import static com.quarero.healthclass.base.download.DownloadHelperTest.deliverStarts;
 import static com.quarero.healthclass.base.download.DownloadHelperTest.downloaded;
-import static com.quarero.healthclass.base.download.DownloadHelperTest.waitFor;
+import static com.quarero.healthclass.Looping.waitFor;
 import static com.quarero.healthclass.base.download.DownloadHelperTest.waiting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
