@@ -310,8 +310,7 @@ public class DownloadHelper {
         downloadInfo.setFilePath(cursor.getString(cursor.getColumnIndex(COLOMM_FILE_PATH)));
         downloadInfo.setAlbum_id(cursor.getString(cursor.getColumnIndex(COLOMM_ALBUM_ID)));
         downloadInfo.setAlbum_name(cursor.getString(cursor.getColumnIndex(COLOMM_ALBUM_NAME)));
-        // total_size is stored as a float but read as an int, dropping the fraction.
-        downloadInfo.setFileSize(cursor.getInt(cursor.getColumnIndex(COLOMM_TOTAL_SIZE)));
+        downloadInfo.setFileSize(cursor.getFloat(cursor.getColumnIndex(COLOMM_TOTAL_SIZE)));
         downloadInfo.setProgress(cursor.getInt(cursor.getColumnIndex(COLOMM_PROGRESS)));
         downloadInfo.setStatus(cursor.getInt(cursor.getColumnIndex(COLOMM_STATUS)));
         // Duration is multiplied by 60 before conversion, so the stored value is taken as minutes:

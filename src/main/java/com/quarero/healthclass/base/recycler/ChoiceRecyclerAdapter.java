@@ -6,12 +6,15 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quarero.healthclass.api.resp.program.OverProgram;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Multi-select form of DataBindingRecyclerAdapter: a row tap toggles the row's check, which the row
  * binding reads through variable 13 (isChecked, forwarded to layout_choice_default's CheckBox).
+ * A disabled row (an OverProgram already downloaded) is ticked neither by a tap nor by select-all.
  */
 public class ChoiceRecyclerAdapter<T> extends DataBindingRecyclerAdapter<T> {
     private static final int VARIABLE_IS_CHECKED = 13;
@@ -36,7 +39,7 @@ public class ChoiceRecyclerAdapter<T> extends DataBindingRecyclerAdapter<T> {
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                if (position != RecyclerView.NO_POSITION) {
+                if (position != RecyclerView.NO_POSITION && isCheckable(position)) {
                     mCheckedArray.put(position, !mCheckedArray.get(position));
                     notifyItemChanged(position);
                     onCheckChanged();
@@ -68,7 +71,7 @@ public class ChoiceRecyclerAdapter<T> extends DataBindingRecyclerAdapter<T> {
 
     public void selectAll() {
         for (int i = 0; i < getItemCount(); i++) {
-            mCheckedArray.put(i, true);
+            mCheckedArray.put(i, isCheckable(i));
         }
         notifyDataSetChanged();
         onCheckChanged();
@@ -94,10 +97,21 @@ public class ChoiceRecyclerAdapter<T> extends DataBindingRecyclerAdapter<T> {
         return selected;
     }
 
+    private boolean isCheckable(int position) {
+        T item = getItem(position);
+        return !(item instanceof OverProgram && ((OverProgram) item).isDisabled());
+    }
+
     private void onCheckChanged() {
         if (mOnCheckChangeListener != null) {
             int count = getCheckedCount();
-            mOnCheckChangeListener.onCheckChanged(count > 0 && count == getItemCount(), count);
+            int checkable = 0;
+            for (int i = 0; i < getItemCount(); i++) {
+                if (isCheckable(i)) {
+                    checkable++;
+                }
+            }
+            mOnCheckChangeListener.onCheckChanged(count > 0 && count == checkable, count);
         }
     }
 

@@ -175,6 +175,7 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
 
         mDataBinding.playerBar.bindService();
         mDataBinding.radioScrollview.setCanpullUP(true);
+        mDataBinding.radioScrollview.setCanPullDown(false);
         mDataBinding.radioPullToRefreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {

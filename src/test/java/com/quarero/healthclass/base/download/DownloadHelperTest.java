@@ -91,6 +91,7 @@ public class DownloadHelperTest {
         assertEquals("1", helper.getDownloadAlbumInfo("1").getAlbum_id());
         assertNull(helper.getDownloadAlbumInfo("3"));
         assertNull(helper.getDownloadedProgramInfoById("103"));
+        assertEquals(0.008f, helper.getDownloadedProgramInfoById("101").getFileSize(), 0f);
     }
 
     @Test

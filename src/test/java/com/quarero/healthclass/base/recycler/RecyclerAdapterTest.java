@@ -92,31 +92,36 @@ public class RecyclerAdapterTest {
     }
 
     @Test
-    public void choiceAdapterSelectsAllUnselectsAllAndCountsRowTaps() {
+    public void choiceAdapterSelectsAllUnselectsAllAndCountsRowTapsButNotDisabledRows() {
         ChoiceRecyclerAdapter<OverProgram> adapter = new ChoiceRecyclerAdapter<>(null, R.layout.item_program_download, 21);
         RecyclerView recyclerView = show(adapter);
         final List<Boolean> allChecked = new ArrayList<>();
         adapter.setOnCheckChangeListener((isAllChecked, type) -> allChecked.add(isAllChecked));
         List<OverProgram> programs = Arrays.asList(new OverProgram(), new OverProgram(), new OverProgram());
+        programs.get(2).setDisabled(true);
         adapter.refresh(programs);
         shadowOf(Looper.getMainLooper()).idle();
 
         adapter.selectAll();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, adapter.getCheckedCount());
-        assertEquals(programs, adapter.getSelectedData());
-        assertTrue(isChecked(recyclerView.getChildAt(2)));
+        assertEquals(2, adapter.getCheckedCount());
+        assertEquals(programs.subList(0, 2), adapter.getSelectedData());
+        assertTrue(isChecked(recyclerView.getChildAt(1)));
+        assertFalse(isChecked(recyclerView.getChildAt(2)));
 
         adapter.unselectAll();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, adapter.getCheckedCount());
-        assertFalse(isChecked(recyclerView.getChildAt(2)));
+        assertFalse(isChecked(recyclerView.getChildAt(1)));
 
         recyclerView.getChildAt(1).performClick();
+        recyclerView.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(programs.get(1)), adapter.getSelectedData());
         assertTrue(isChecked(recyclerView.getChildAt(1)));
-        assertEquals(Arrays.asList(true, false, false), allChecked);
+        assertFalse(isChecked(recyclerView.getChildAt(2)));
+        recyclerView.getChildAt(0).performClick();
+        assertEquals(Arrays.asList(true, false, false, true), allChecked);
 
         // New data starts unchecked.
         adapter.addAll(Arrays.asList(new OverProgram()));

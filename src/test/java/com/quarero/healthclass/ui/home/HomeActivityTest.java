@@ -98,12 +98,16 @@ public class HomeActivityTest {
 
     /* scrolls to the end and drags the list up past the footer */
     private static void pullUp(HomeActivity home) {
-        ((ScrollView) home.findViewById(R.id.radio_scrollview)).scrollTo(0, 100000);
+        drag(home, 100000, 600, 100);
+    }
+
+    private static void drag(HomeActivity home, int scrollY, float fromY, float toY) {
+        ((ScrollView) home.findViewById(R.id.radio_scrollview)).scrollTo(0, scrollY);
         View layout = home.findViewById(R.id.radio_pull_to_refresh_view);
         long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     private int apkRequests() {
@@ -117,13 +121,15 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void gridHasTheAdvertTileAndPagesOn() throws Exception {
+    public void gridHasTheAdvertTileAndPagesOnAfterAPullDown() throws Exception {
         HomeActivity home = start();
         DataBindingRecyclerAdapter<TopAodCategory> adapter = grid(home);
         assertEquals(7, adapter.getItemCount());
         assertEquals(99, adapter.getItem(6).getAdvert_type());
         assertEquals("列表广告", adapter.getItem(6).getAlbum_name());
 
+        drag(home, 0, 100, 600); // the pull-down refreshes nothing, so it must not hold the list
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pullUp(home);
         waitUntil(() -> adapter.getItemCount() == 9);
         assertEquals("急救常识", adapter.getItem(8).getAlbum_name());
