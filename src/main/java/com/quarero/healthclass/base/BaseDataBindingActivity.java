@@ -60,6 +60,7 @@ public abstract class BaseDataBindingActivity<T extends ViewDataBinding> extends
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideLoadingDialog();
         TinberApplication.getInstance().finishActivity(this);
     }
 

@@ -111,10 +111,8 @@ public class PlayerHelper {
         ProgramCacheHelper.getInstance().updateCurrent(mProgramId, progress);
 
         try {
-            // Only RemoteException is caught, so a seek before the service is bound throws
-            // NullPointerException to the caller.
             mPlayerAidl.seekTo(progress);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -263,8 +263,8 @@ public class Utils {
                 OnlyToast.show(context.getResources().getString(R.string.message_verifyCD_error));
                 return false;
             }
-            // A checked box fails here and shows the agreement message.
-            if (box.isChecked()) {
+            // An unchecked box fails here and shows the agreement message.
+            if (!box.isChecked()) {
                 OnlyToast.show(context.getResources().getString(R.string.message_confirm_customer_agreement));
                 return false;
             }

@@ -11,6 +11,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
 import okhttp3.internal.DiskLruCache;
+import okhttp3.internal.Util;
 import okhttp3.internal.io.FileSystem;
 
 import okio.BufferedSink;
@@ -74,8 +75,9 @@ public class DiskLruCacheHelper {
      */
     public <T>T get(String key, Type type){
         T result = null;
+        DiskLruCache.Snapshot snapShot = null;
         try {
-            DiskLruCache.Snapshot snapShot = mDiskLruCache.get(CacheUtils.hashKeyForDisk(key));
+            snapShot = mDiskLruCache.get(CacheUtils.hashKeyForDisk(key));
                 if (snapShot != null) {
                     Source source = snapShot.getSource(0);
                     if (source != null){
@@ -88,6 +90,8 @@ public class DiskLruCacheHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                Util.closeQuietly(snapShot);
             }
         return result;
     }
@@ -95,13 +99,14 @@ public class DiskLruCacheHelper {
 
     /**
      * Returns without writing when no editor is available, for example while another edit on the
-     * same key is still open. A failed write is aborted so the key is not left locked.
+     * same key is still open. A failed write closes its sink and is aborted so the key is not left
+     * locked.
      */
     public <T> void put(String key, T t){
         String data = mGson.toJson(t);
         DiskLruCache.Editor editor = getEditor(key);
         if (editor != null){
-            BufferedSink sink;
+            BufferedSink sink = null;
             try {
                 sink = Okio.buffer(editor.newSink(0));
                 sink.writeString(data, Charset.forName("UTF-8"));
@@ -109,6 +114,7 @@ public class DiskLruCacheHelper {
                 editor.commit();
             } catch (Exception e) {
                 e.printStackTrace();
+                Util.closeQuietly(sink);
                 try {
                     editor.abort();
                 } catch (Exception e1) {

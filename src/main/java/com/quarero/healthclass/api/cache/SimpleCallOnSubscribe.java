@@ -60,14 +60,14 @@ public  class SimpleCallOnSubscribe<T> implements Observable.OnSubscribe<Respons
                         }
                     }
                 } else if (ignoreKeys.size() > 0) {
-                    // When there are several ignore keys, each one adds its own pass, so
-                    // parameters are repeated in the key; for example ignore a,b on x=1 gives
-                    // x=1&x=1.
-                    for (String ignore : ignoreKeys) {
-                        for (String param : params) {
-                            if (!param.contains(ignore)) {
-                                paramSB.append(param).append("&");
-                            }
+                    // A parameter is kept only when it matches none of the ignore keys.
+                    for (String param : params) {
+                        boolean ignored = false;
+                        for (String ignore : ignoreKeys) {
+                            ignored |= param.contains(ignore);
+                        }
+                        if (!ignored) {
+                            paramSB.append(param).append("&");
                         }
                     }
                 } else {
@@ -149,10 +149,13 @@ public  class SimpleCallOnSubscribe<T> implements Observable.OnSubscribe<Respons
                         subscriber.onNext(response);
                     }
 
-                    // The body is cached only after it has been delivered. An exception while
-                    // caching falls into the catch block, which can emit a second onNext from the
-                    // cache.
-                    mDiskLruCacheHelper.put(key, response.body());
+                    // The body is cached only after it has been delivered, and only from a
+                    // successful reply, so an error status keeps the stored one. An exception
+                    // while caching falls into the catch block, which can emit a second onNext
+                    // from the cache.
+                    if (response.isSuccessful()) {
+                        mDiskLruCacheHelper.put(key, response.body());
+                    }
                 } catch (Throwable t) {
                     // Fatal errors are rethrown. Any other failure falls back to the cached body,
                     // and onError is sent only when there is no cached body.

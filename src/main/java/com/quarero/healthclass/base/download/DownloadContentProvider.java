@@ -49,11 +49,11 @@ public class DownloadContentProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         long placeHolder = mSQLiteOpenHelper.getWritableDatabase().insert(getTableName(uri), null, values);
-        // insert returns -1 on failure; that id is still appended to the returned URI.
+        // insert returns -1 on failure, and the caller then gets null.
         if (mUriMatcher.match(uri) == TYPE_DOWNLOAD_INFO && placeHolder != -1) {
             getContext().getContentResolver().notifyChange(uri, null);
         }
-        return ContentUris.withAppendedId(uri, placeHolder);
+        return placeHolder == -1 ? null : ContentUris.withAppendedId(uri, placeHolder);
     }
 
     @Override

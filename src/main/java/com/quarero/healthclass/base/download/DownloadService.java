@@ -78,7 +78,9 @@ public class DownloadService extends Service {
                 if (101 != code) {
                     DownloadHelper.getInstance().onError(programId);
                 }
-                mDownloadingSet.remove(programId);
+                if (mDownloadingSet != null) {
+                    mDownloadingSet.remove(programId);
+                }
                 for (DownloadListener listener : mCallbacks) {
                     listener.onStop(programId);
                 }
@@ -88,7 +90,9 @@ public class DownloadService extends Service {
             public void onFinish(File file) {
                 super.onFinish(file);
                 DownloadHelper.getInstance().onFinish(programId, file.getAbsolutePath());
-                mDownloadingSet.remove(programId);
+                if (mDownloadingSet != null) {
+                    mDownloadingSet.remove(programId);
+                }
                 for (DownloadListener listener : mCallbacks) {
                     listener.onFinish(programId);
                 }
@@ -100,7 +104,9 @@ public class DownloadService extends Service {
                 // Both onPrepare and onStart add the id and fire listener.onStart, so a listener
                 // may see onStart twice for one download.
                 DownloadHelper.getInstance().onPrepare(programId);
-                mDownloadingSet.add(programId);
+                if (mDownloadingSet != null) {
+                    mDownloadingSet.add(programId);
+                }
                 for (DownloadListener listener : mCallbacks) {
                     listener.onStart(programId);
                 }
@@ -122,7 +128,9 @@ public class DownloadService extends Service {
             public void onStart(String url, String contentDisposition, int contentLength) {
                 super.onStart(url, contentDisposition, contentLength);
                 DownloadHelper.getInstance().onStart(programId);
-                mDownloadingSet.add(programId);
+                if (mDownloadingSet != null) {
+                    mDownloadingSet.add(programId);
+                }
                 for (DownloadListener listener : mCallbacks) {
                     listener.onStart(programId);
                 }
@@ -132,7 +140,9 @@ public class DownloadService extends Service {
             public void onStop(int progress) {
                 super.onStop(progress);
                 DownloadHelper.getInstance().onStop(programId);
-                mDownloadingSet.remove(programId);
+                if (mDownloadingSet != null) {
+                    mDownloadingSet.remove(programId);
+                }
                 for (DownloadListener listener : mCallbacks) {
                     listener.onStop(programId);
                 }

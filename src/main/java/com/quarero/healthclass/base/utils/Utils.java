@@ -139,8 +139,8 @@ public class Utils {
                 OnlyToast.show(context.getResources().getString(R.string.message_verifyCD_error));
                 return false;
             }
-            // Validation stops with the agreement message when the box is checked.
-            if(checkBox.isChecked()){
+            // Validation stops with the agreement message when the box is not checked.
+            if(!checkBox.isChecked()){
                 OnlyToast.show(context.getResources().getString(R.string.message_confirm_customer_agreement));
                 return false;
             }

@@ -85,8 +85,16 @@ public class BasePagerAdapter<T>  extends PagerAdapter{
     }
 
     /**
-     * A refresh swaps the list. Cached bindings for existing positions are rebound only when those
-     * pages are instantiated again.
+     * Every page counts as changed, so after notifyDataSetChanged the pager instantiates each page
+     * again and its binding is rebound to the current list.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    /**
+     * A refresh swaps the list; the pages shown are then instantiated and rebound again.
      */
     public void refresh(List<T> data) {
         this.mData = data;

@@ -138,19 +138,18 @@ public class AlbumDetailsActivity extends BaseDataBindingActivity<ActivityAlbumD
                                                 if (advertInfo != null && advertInfo.size() > 0) {
                                                     if ("3".equals(advertInfo.get(0).getAdvert_channel())) {
                                                         JumpUtil.getReportResult(AlbumDetailsActivity.this, "", "2", advertInfo.get(0).getAdvert_id(), "", advertInfo.get(0).getAdvert_management_id(), advertInfo.get(0).getPlace_type());
-                                                    }
-                                                    // A non-empty user_agint sends the exposure URLs
-                                                    // through JumpUtil.Exposure with that agent string.
-                                                    // Otherwise each URL is requested through mKJHttp.
-                                                    // Both paths then send the same report with type
-                                                    // "2".
-                                                    if (!"".equals(advertInfo.get(0).getUser_agint())) {
-                                                        for (int i = 0; i < advertInfo.get(0).getExposure().size(); i++) {
+                                                    // Other channels: a non-empty user_agint sends the
+                                                    // exposure URLs through JumpUtil.Exposure with that
+                                                    // agent string. Otherwise each URL is requested
+                                                    // through mKJHttp. Both paths then send the same
+                                                    // report with type "2".
+                                                    } else if (!"".equals(advertInfo.get(0).getUser_agint())) {
+                                                        for (int i = 0; advertInfo.get(0).getExposure() != null && i < advertInfo.get(0).getExposure().size(); i++) {
                                                             JumpUtil.Exposure(AlbumDetailsActivity.this, advertInfo.get(0).getExposure().get(i), advertInfo.get(0).getUser_agint());
                                                         }
                                                         JumpUtil.getReportResult(AlbumDetailsActivity.this, "", "2", advertInfo.get(0).getAdvert_id(), "", advertInfo.get(0).getAdvert_management_id(), advertInfo.get(0).getPlace_type());
                                                     } else {
-                                                        for (int i = 0; i < advertInfo.get(0).getExposure().size(); i++) {
+                                                        for (int i = 0; advertInfo.get(0).getExposure() != null && i < advertInfo.get(0).getExposure().size(); i++) {
                                                             getAdvertService(advertInfo.get(0).getExposure().get(i), "2", "");
                                                         }
                                                         JumpUtil.getReportResult(AlbumDetailsActivity.this, "", "2", advertInfo.get(0).getAdvert_id(), "", advertInfo.get(0).getAdvert_management_id(), advertInfo.get(0).getPlace_type());
@@ -231,10 +230,13 @@ public class AlbumDetailsActivity extends BaseDataBindingActivity<ActivityAlbumD
 
                     @Override
                     public void onError(Throwable e) {
-                        // Both indicators are finished with 1 here, and the list is reset.
+                        // Both indicators are finished with 1 here. A failed first page resets the
+                        // list; a failed later page keeps the rows already loaded.
                         mDataBinding.programPullToRefreshView.refreshFinish(1);
                         mDataBinding.programPullToRefreshView.loadmoreFinish(1);
-                        mAdapter.refresh(null);
+                        if (index == 1) {
+                            mAdapter.refresh(null);
+                        }
                         onRequestFinish();
                     }
 
@@ -359,7 +361,11 @@ public class AlbumDetailsActivity extends BaseDataBindingActivity<ActivityAlbumD
                // Click reporting depends on the channel. Channel "3" only sends the click report.
                // A non-empty user_agint first sends each click URL with that agent, but only when
                // the click list is non-empty. Otherwise the click URLs go through mKJHttp. All
-               // three paths send a report with type "1".
+               // three paths send a report with type "1". Between event 302 and its reply there is
+               // no advert to act on.
+               if (advertInfo.isEmpty()) {
+                   return;
+               }
                if ("3".equals(advertInfo.get(0).getAdvert_channel())) {
                     //监测点击上报
                         JumpUtil.getReportResult(AlbumDetailsActivity.this, "", "1", advertInfo.get(0).getAdvert_id(), advertInfo.get(0).getCurl(), advertInfo.get(0).getAdvert_management_id(), advertInfo.get(0).getPlace_type());
@@ -368,10 +374,10 @@ public class AlbumDetailsActivity extends BaseDataBindingActivity<ActivityAlbumD
                             for (int i = 0; i < advertInfo.get(0).getClick().size(); i++) {
                                 JumpUtil.Exposure(AlbumDetailsActivity.this, advertInfo.get(0).getClick().get(i), advertInfo.get(0).getUser_agint());
                             }
-                            JumpUtil.getReportResult(AlbumDetailsActivity.this, "", "1", advertInfo.get(0).getAdvert_id(), advertInfo.get(0).getCurl(), advertInfo.get(0).getAdvert_management_id(), advertInfo.get(0).getPlace_type());
                         }
+                        JumpUtil.getReportResult(AlbumDetailsActivity.this, "", "1", advertInfo.get(0).getAdvert_id(), advertInfo.get(0).getCurl(), advertInfo.get(0).getAdvert_management_id(), advertInfo.get(0).getPlace_type());
                     } else {
-                        for (int i = 0; i < advertInfo.get(0).getClick().size(); i++) {
+                        for (int i = 0; advertInfo.get(0).getClick() != null && i < advertInfo.get(0).getClick().size(); i++) {
                             getAdvertService(advertInfo.get(0).getClick().get(i), "1", advertInfo.get(0).getCurl());
                         }
                         JumpUtil.getReportResult(AlbumDetailsActivity.this, "", "1", advertInfo.get(0).getAdvert_id(), advertInfo.get(0).getCurl(), advertInfo.get(0).getAdvert_management_id(), advertInfo.get(0).getPlace_type());

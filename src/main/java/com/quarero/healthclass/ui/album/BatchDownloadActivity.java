@@ -44,8 +44,8 @@ public class BatchDownloadActivity extends BaseDataBindingActivity<ActivityBatch
     private DataBindingRecyclerAdapter<OverProgram> mAdapter;
     TopAodCategory aod;
     /**
-     * Set once "select all" has run and never cleared, so later taps on the radio button only
-     * empty urlM4a.
+     * Set while "select all" is in force; the next tap on the radio button empties urlM4a and
+     * clears it again.
      */
     boolean tag = false;
     List<OverProgram> data = new ArrayList<>();
@@ -83,9 +83,11 @@ public class BatchDownloadActivity extends BaseDataBindingActivity<ActivityBatch
                     public void onError(Throwable e) {
                         mDataBinding.programPullToRefreshView.refreshFinish(1);
                         mDataBinding.programPullToRefreshView.loadmoreFinish(1);
-                        // On error the adapter is refreshed with null rather than keeping earlier
-                        // rows.
-                        mAdapter.refresh(null);
+                        // A failed first page leaves the list empty; a failed later page keeps the
+                        // rows already shown.
+                        if (index == 1) {
+                            mAdapter.refresh(null);
+                        }
 
                         onRequestFinish();
                     }
@@ -188,10 +190,10 @@ public class BatchDownloadActivity extends BaseDataBindingActivity<ActivityBatch
 
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                // Refresh starts again from page 1 and clears the adapter; data is not cleared, so
-                // it keeps rows from earlier loads.
+                // Refresh starts again from page 1 and clears both the adapter and data.
                 pages = 1;
                 mAdapter.clear();
+                data.clear();
                 getOverProgram(pages);
             }
         });
@@ -214,7 +216,8 @@ public class BatchDownloadActivity extends BaseDataBindingActivity<ActivityBatch
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.radio_button:
-                // First tap selects every loaded program's file URL, replacing any earlier picks.
+                // A tap selects every loaded program's file URL, replacing any earlier picks; the
+                // next tap clears the selection.
                 if (tag == false) {
                     urlM4a.clear();
                     for (int i = 0; i < data.size(); i++) {
@@ -223,6 +226,7 @@ public class BatchDownloadActivity extends BaseDataBindingActivity<ActivityBatch
                     tag = true;
                 } else {
                     urlM4a.clear();
+                    tag = false;
                 }
                 break;
         }

@@ -137,6 +137,10 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
             @Override
             public void onItemClick(int position, TopAodCategory item) {
                 if (item.getAdvert_type() == 99) {
+                    // A refresh may have emptied the advert data; the tile then has nothing to open.
+                    if (advertInfo.isEmpty()) {
+                        return;
+                    }
                     advert = advertInfo.get(0);
                     if ("3".equals(advert.getAdvert_channel())) {
                         JumpUtil.getReportResult(HomeActivity.this, "", "1", advert.getAdvert_id(), advert.getCurl(), advert.getAdvert_management_id(), advert.getPlace_type());
@@ -149,7 +153,7 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
                                 JumpUtil.getReportResult(HomeActivity.this, "", "1", advert.getAdvert_id(), advert.getCurl(), advert.getAdvert_management_id(), advert.getPlace_type());
                             }
                         }else{
-                            for (int i = 0; i < advert.getClick().size(); i++) {
+                            for (int i = 0; advert.getClick() != null && i < advert.getClick().size(); i++) {
                                 getAdvertService(advert.getClick().get(i));
                             }
                             JumpUtil.getReportResult(HomeActivity.this, "", "1", advert.getAdvert_id(), advert.getCurl(), advert.getAdvert_management_id(), advert.getPlace_type());
@@ -190,6 +194,10 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
         mDataBinding.advert.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A banner reply other than success leaves no banner to open.
+                if (bannerAdvertInfo == null) {
+                    return;
+                }
                 if ("3".equals(bannerAdvertInfo.getAdvert_channel())) {
                     JumpUtil.getReportResult(HomeActivity.this, "", "1", bannerAdvertInfo.getAdvert_id(), bannerAdvertInfo.getCurl(), bannerAdvertInfo.getAdvert_management_id(), bannerAdvertInfo.getPlace_type());
                 } else {
@@ -201,7 +209,7 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
                             JumpUtil.getReportResult(HomeActivity.this, "", "1", bannerAdvertInfo.getAdvert_id(), bannerAdvertInfo.getCurl(), bannerAdvertInfo.getAdvert_management_id(), bannerAdvertInfo.getPlace_type());
                         }
                     } else {
-                        for (int i = 0; i < bannerAdvertInfo.getClick().size(); i++) {
+                        for (int i = 0; bannerAdvertInfo.getClick() != null && i < bannerAdvertInfo.getClick().size(); i++) {
                             getAdvertService(bannerAdvertInfo.getClick().get(i));
                         }
                         JumpUtil.getReportResult(HomeActivity.this, "", "1", bannerAdvertInfo.getAdvert_id(), bannerAdvertInfo.getCurl(), bannerAdvertInfo.getAdvert_management_id(), bannerAdvertInfo.getPlace_type());
@@ -266,6 +274,10 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
                             advertInfo.clear();
                             advertInfo.addAll(getAdvertInfoResp.getData());
                             if (type == 2 && advertInfo.size() > 0) {
+                                // Only an advert tile already at position 6 takes the new advert.
+                                if (mAodAdapter.getItemCount() <= 6 || mAodAdapter.getItem(6).getAdvert_type() != 99) {
+                                    return;
+                                }
                                 TopAodCategory topAodCategory = mAodAdapter.getItem(6);
                                 topAodCategory.setAlbum_id(advertInfo.get(0).getAdvert_id());
                                 topAodCategory.setAlbum_logo(advertInfo.get(0).getStuffurl());
@@ -350,18 +362,17 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
                                                 glideAnimation) {
                                             mDataBinding.ivAdvert.setImageDrawable(resource);
 
-                                            if (bannerAdvertInfo.getIs_advert().equals("1")) {
+                                            if (bannerAdvertInfo != null && bannerAdvertInfo.getIs_advert().equals("1")) {
                                                 if (bannerAdvertInfo != null) {
                                                     if ("3".equals(bannerAdvertInfo.getAdvert_channel())) {
                                                         JumpUtil.getReportResult(HomeActivity.this, "", "2", bannerAdvertInfo.getAdvert_id(), "", bannerAdvertInfo.getAdvert_management_id(), bannerAdvertInfo.getPlace_type());
-                                                    }
-                                                    if (!"".equals(bannerAdvertInfo.getUser_agint())) {
-                                                        for (int i = 0; i < bannerAdvertInfo.getExposure().size(); i++) {
+                                                    } else if (!"".equals(bannerAdvertInfo.getUser_agint())) {
+                                                        for (int i = 0; bannerAdvertInfo.getExposure() != null && i < bannerAdvertInfo.getExposure().size(); i++) {
                                                             JumpUtil.Exposure(HomeActivity.this, bannerAdvertInfo.getExposure().get(i), bannerAdvertInfo.getUser_agint());
                                                         }
                                                         JumpUtil.getReportResult(HomeActivity.this, "", "2", bannerAdvertInfo.getAdvert_id(), "", bannerAdvertInfo.getAdvert_management_id(), bannerAdvertInfo.getPlace_type());
                                                     } else {
-                                                        for (int i = 0; i < bannerAdvertInfo.getExposure().size(); i++) {
+                                                        for (int i = 0; bannerAdvertInfo.getExposure() != null && i < bannerAdvertInfo.getExposure().size(); i++) {
                                                             getAdvertService(bannerAdvertInfo.getExposure().get(i));
                                                         }
                                                         JumpUtil.getReportResult(HomeActivity.this, "", "2", bannerAdvertInfo.getAdvert_id(), "", bannerAdvertInfo.getAdvert_management_id(), bannerAdvertInfo.getPlace_type());
@@ -467,7 +478,10 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
                     @Override
                     public void onError(Throwable e) {
                         mDataBinding.radioPullToRefreshView.loadmoreFinish(1);
-                        mAodAdapter.refresh(null);
+                        // A failed later page keeps the albums already shown.
+                        if (page == 1) {
+                            mAodAdapter.refresh(null);
+                        }
                         onRequestFinish();
                     }
 
@@ -532,7 +546,8 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
     @Override
     protected void onPause() {
         super.onPause();
-        if (isFinishing()) {
+        // A screen recreated for a configuration change is not finishing, but this instance ends too.
+        if (isFinishing() || isChangingConfigurations()) {
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
             }

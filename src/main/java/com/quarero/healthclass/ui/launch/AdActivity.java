@@ -96,7 +96,7 @@ public class AdActivity extends BaseDataBindingActivity<ActivityLaunchBinding> {
             AdActivity.this.startActivity(intent);
             AdActivity.this.finish();
         } else if (!"".equals(user_agint)) {
-            for (int i = 0; i < clkmonurl.size(); i++) {
+            for (int i = 0; clkmonurl != null && i < clkmonurl.size(); i++) {
                 JumpUtil.Exposure(AdActivity.this, clkmonurl.get(i),
                         user_agint);
             }
@@ -112,7 +112,7 @@ public class AdActivity extends BaseDataBindingActivity<ActivityLaunchBinding> {
             AdActivity.this.startActivity(intent);
             AdActivity.this.finish();
         } else {
-            for (int i = 0; i < clkmonurl.size(); i++) {
+            for (int i = 0; clkmonurl != null && i < clkmonurl.size(); i++) {
                 getAdvertService(clkmonurl.get(i));
             }
             if (state == 1) {
@@ -274,8 +274,8 @@ public class AdActivity extends BaseDataBindingActivity<ActivityLaunchBinding> {
                                         advert_management_id, place_type);
 
                             } else if (!"".equals(user_agint)) {
-                                for (int i = 0; i < getLoadingImgBean.getData()
-                                        .getExposure().size(); i++) {
+                                for (int i = 0; getLoadingImgBean.getData().getExposure() != null
+                                        && i < getLoadingImgBean.getData().getExposure().size(); i++) {
                                     JumpUtil.Exposure(AdActivity.this,
                                             getLoadingImgBean.getData()
                                                     .getExposure().get(i),
@@ -287,8 +287,8 @@ public class AdActivity extends BaseDataBindingActivity<ActivityLaunchBinding> {
                                         advert_management_id, place_type);
 
                             } else {
-                                for (int i = 0; i < getLoadingImgBean.getData()
-                                        .getExposure().size(); i++) {
+                                for (int i = 0; getLoadingImgBean.getData().getExposure() != null
+                                        && i < getLoadingImgBean.getData().getExposure().size(); i++) {
                                     getAdvertService(getLoadingImgBean.getData()
                                             .getExposure().get(i));
                                 }
@@ -416,8 +416,9 @@ public class AdActivity extends BaseDataBindingActivity<ActivityLaunchBinding> {
         mDataBinding.launchImageIv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stops the countdown so it cannot close the page while the tap is being handled.
-                if (state == 1) {
+                // Stops the countdown so it cannot close the page while the tap is being handled; a
+                // tap that does nothing leaves it running.
+                if (state == 1 && loadingType != null && !"".equals(loadingType)) {
                     countDown.cancel();
                 }
 
@@ -432,7 +433,7 @@ public class AdActivity extends BaseDataBindingActivity<ActivityLaunchBinding> {
                         // the tap falls back to the web page in AdverOnClick.
                         if (JumpUtil.deviceCanHandleIntent(
                                 AdActivity.this, intent)) {
-                            for (int i = 0; i < clkmonurl.size(); i++) {
+                            for (int i = 0; clkmonurl != null && i < clkmonurl.size(); i++) {
                                 getAdvertService(clkmonurl.get(i));
                             }
                             if (state == 1) {
@@ -446,6 +447,7 @@ public class AdActivity extends BaseDataBindingActivity<ActivityLaunchBinding> {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             AdActivity.this.startActivity(intent);
+                            AdActivity.this.finish();
                         } else {
                             AdverOnClick();
                         }

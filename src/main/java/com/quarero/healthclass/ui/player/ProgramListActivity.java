@@ -237,7 +237,11 @@ public class ProgramListActivity extends BaseDataBindingFragmentActivity<Activit
             public void onClick(View v) {
                 // Channel 3 reports the click straight away. Other channels first send every click
                 // URL: with a user agent string through JumpUtil.Exposure, without one through
-                // getAdvertService. Type "1" marks a click report.
+                // getAdvertService. Type "1" marks a click report. Between event 302 and its reply
+                // there is no advert to act on.
+                if (advertInfo.isEmpty()) {
+                    return;
+                }
                 if ("3".equals(advertInfo.get(0).getAdvert_channel())) {
                     JumpUtil.getReportResult(ProgramListActivity.this, "", "1", advertInfo.get(0).getAdvert_id(), advertInfo.get(0).getCurl(), advertInfo.get(0).getAdvert_management_id(), advertInfo.get(0).getPlace_type());
                 } else {
@@ -252,7 +256,7 @@ public class ProgramListActivity extends BaseDataBindingFragmentActivity<Activit
 
                         }
                     } else {
-                        for (int i = 0; i < advertInfo.get(0).getClick().size(); i++) {
+                        for (int i = 0; advertInfo.get(0).getClick() != null && i < advertInfo.get(0).getClick().size(); i++) {
                             getAdvertService(advertInfo.get(0).getClick().get(i), "1", advertInfo.get(0).getCurl());
                         }
                         JumpUtil.getReportResult(ProgramListActivity.this, "", "1", advertInfo.get(0).getAdvert_id(), advertInfo.get(0).getCurl(), advertInfo.get(0).getAdvert_management_id(), advertInfo.get(0).getPlace_type());
@@ -349,16 +353,15 @@ public class ProgramListActivity extends BaseDataBindingFragmentActivity<Activit
                                                 if (advertInfo != null && advertInfo.size() > 0) {
                                                     if ("3".equals(advertInfo.get(0).getAdvert_channel())) {
                                                         JumpUtil.getReportResult(ProgramListActivity.this, "", "2", advertInfo.get(0).getAdvert_id(), "", advertInfo.get(0).getAdvert_management_id(), advertInfo.get(0).getPlace_type());
-                                                    }
-                                                    if (!"".equals(advertInfo.get(0).getUser_agint())) {
-                                                        for (int i = 0; i < advertInfo.get(0).getExposure().size(); i++) {
+                                                    } else if (!"".equals(advertInfo.get(0).getUser_agint())) {
+                                                        for (int i = 0; advertInfo.get(0).getExposure() != null && i < advertInfo.get(0).getExposure().size(); i++) {
 
                                                             JumpUtil.Exposure(ProgramListActivity.this, advertInfo.get(0).getExposure().get(i), advertInfo.get(0).getUser_agint());
 
                                                         }
                                                         JumpUtil.getReportResult(ProgramListActivity.this, "", "2", advertInfo.get(0).getAdvert_id(), "", advertInfo.get(0).getAdvert_management_id(), advertInfo.get(0).getPlace_type());
                                                     } else {
-                                                        for (int i = 0; i < advertInfo.get(0).getExposure().size(); i++) {
+                                                        for (int i = 0; advertInfo.get(0).getExposure() != null && i < advertInfo.get(0).getExposure().size(); i++) {
                                                             getAdvertService(advertInfo.get(0).getExposure().get(i), "2", "");
                                                         }
                                                         JumpUtil.getReportResult(ProgramListActivity.this, "", "2", advertInfo.get(0).getAdvert_id(), "", advertInfo.get(0).getAdvert_management_id(), advertInfo.get(0).getPlace_type());

@@ -86,6 +86,8 @@ public class TimerService extends Service {
                     if (playTime == 0) {
                         TimeSettings.put(this, "time", 0);
                         OnlyToast.show("当前没有播放声音");
+                        // Nothing to wait for, so no countdown starts.
+                        tag = -1;
                     }
                     closeTimes = playTime;
                     break;

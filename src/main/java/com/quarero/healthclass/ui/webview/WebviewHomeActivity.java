@@ -79,9 +79,9 @@ public class WebviewHomeActivity extends BaseDataBindingFragmentActivity<Activit
         mDataBinding.pointPrizeInfoWebview.getSettings().setJavaScriptEnabled(true);
 
         mDataBinding.pointPrizeInfoWebview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        // With multiple windows enabled, pages that open a new window need onCreateWindow
-        // handling; this client does not override it.
-        mDataBinding.pointPrizeInfoWebview.getSettings().setSupportMultipleWindows(true);
+        // Without multiple windows, a link or script that opens a new window loads in this one;
+        // this client has no onCreateWindow for a second window.
+        mDataBinding.pointPrizeInfoWebview.getSettings().setSupportMultipleWindows(false);
 
         mDataBinding.pointPrizeInfoWebview.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -106,7 +106,7 @@ public class WebviewHomeActivity extends BaseDataBindingFragmentActivity<Activit
             //扩展浏览器上传文件
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType) {
                 // Only one pending upload callback is kept; a second request while one is open is
-                // ignored until mUploadMessage is cleared.
+                // ignored until onActivityResult clears mUploadMessage.
                 if (mUploadMessage == null) {
                     mUploadMessage = uploadFile;
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -130,6 +130,7 @@ public class WebviewHomeActivity extends BaseDataBindingFragmentActivity<Activit
             public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 //Android 5.以上 处理方法
                 mUploadMsgForAndroid5 = filePathCallback;
+                WebviewHomeActivity.this.startActivityForResult(fileChooserParams.createIntent(), FILECHOOSER_RESULTCODE);
                 return true;
             }
 
@@ -215,5 +216,25 @@ public class WebviewHomeActivity extends BaseDataBindingFragmentActivity<Activit
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    /**
+     * Hands the chosen file, or null when the chooser was cancelled, to the page's pending upload
+     * callback and clears it, so the next upload request is taken.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != FILECHOOSER_RESULTCODE) {
+            return;
+        }
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(data == null || resultCode != RESULT_OK ? null : data.getData());
+            mUploadMessage = null;
+        }
+        if (mUploadMsgForAndroid5 != null) {
+            mUploadMsgForAndroid5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            mUploadMsgForAndroid5 = null;
+        }
     }
 }

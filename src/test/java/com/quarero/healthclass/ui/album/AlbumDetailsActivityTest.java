@@ -1,7 +1,10 @@
 package com.quarero.healthclass.ui.album;
 
 import static com.quarero.healthclass.Looping.waitFor;
+import static com.quarero.healthclass.api.rep.CachedApiClientTest.data;
+import static com.quarero.healthclass.api.rep.CachedApiClientTest.errorProxy;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +17,13 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quarero.healthclass.R;
 import com.quarero.healthclass.api.resp.program.TopAodCategory;
+import com.quarero.healthclass.eventbus.AnyEvent;
+import com.sun.net.httpserver.HttpServer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -100,5 +109,43 @@ public class AlbumDetailsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView describe = (TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_radio_state_iv);
         assertEquals("安静入睡", describe.getText().toString());
+    }
+
+    private int count(String part) {
+        int n = 0;
+        for (String request : server.received()) {
+            n += request.contains(part) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void aChannelThreeAdvertIsCountedOnceAndATapWhileItReloadsDoesNothing() throws Exception {
+        JsonObject adverts = data("adverts");
+        adverts.getAsJsonArray("18").get(0).getAsJsonObject().addProperty("advert_channel", "3");
+        server.setData("adverts", adverts);
+        AlbumDetailsActivity activity = openAlbum();
+        waitFor(() -> count("type=2&advert_management_id=1018") >= 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count("type=2&advert_management_id=1018"));
+
+        EventBus.getDefault().post(new AnyEvent<>(302, null));
+        activity.findViewById(R.id.iv_advert).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        EventBus.getDefault().unregister(activity); // later tests' events are theirs alone
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheRowsShown() throws Exception {
+        final AlbumDetailsActivity activity = openAlbum();
+        server.stop();
+        HttpServer proxy = errorProxy();
+
+        drag(activity, 400, 100);
+        final View layout = activity.findViewById(R.id.program_pull_to_refresh_view);
+        waitFor(() -> "加载失败".equals(((TextView) ReflectionHelpers.getField(layout, "mFooterView")).getText().toString()));
+        proxy.stop(0);
+        assertEquals(3, list(activity).getAdapter().getItemCount());
     }
 }

@@ -1,6 +1,8 @@
 package com.quarero.healthclass.ui.home;
 
 import static com.quarero.healthclass.Looping.waitUntil;
+import static com.quarero.healthclass.api.rep.CachedApiClientTest.data;
+import static com.quarero.healthclass.api.rep.CachedApiClientTest.errorProxy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,13 +22,19 @@ import android.webkit.WebView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.quarero.healthclass.R;
 import com.quarero.healthclass.api.resp.program.TopAodCategory;
 import com.quarero.healthclass.base.recycler.DataBindingRecyclerAdapter;
+import com.quarero.healthclass.eventbus.AnyEvent;
 import com.quarero.healthclass.ui.dialog.DialogUpdateVersion;
 import com.quarero.healthclass.ui.dialog.HomeDialogActivity;
 import com.quarero.healthclass.ui.launch.AdActivity;
 import com.quarero.healthclass.ui.webview.WebviewAdvertActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -259,6 +268,89 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
 
         waitUntil(() -> count("get-advert-info") >= 2 && count("get-banner-list") >= 2);
+    }
+
+    @Test
+    public void advertsWithoutTrackingListsShowAndOpen() throws Exception {
+        JsonObject banner = data("banner");
+        banner.remove("exposure");
+        banner.remove("click");
+        server.setData("banner", banner);
+        JsonObject adverts = data("adverts");
+        adverts.getAsJsonArray("2").get(0).getAsJsonObject().remove("click");
+        server.setData("adverts", adverts);
+        HomeActivity home = start();
+        RecyclerView recycler = (RecyclerView) home.findViewById(R.id.aod_recycler_view);
+        grid(home);
+        waitUntil(() -> count("type=2&advert_management_id=1023") == 1);
+
+        recycler.findViewHolderForAdapterPosition(6).itemView.performClick();
+        home.findViewById(R.id.advert).performClick();
+
+        assertEquals(2, startedScreens().split(WebviewAdvertActivity.class.getName(), -1).length - 1);
+    }
+
+    @Test
+    public void tapsAfterAFailedBannerReplyOrWhileTheAdvertsReloadDoNothing() throws Exception {
+        server.setData("banner", null);
+        HomeActivity home = start();
+        RecyclerView recycler = (RecyclerView) home.findViewById(R.id.aod_recycler_view);
+        grid(home);
+        waitUntil(() -> ReflectionHelpers.getField(home, "bannerAdvertInfo") == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        home.findViewById(R.id.advert).performClick();
+        EventBus.getDefault().post(new AnyEvent<>(302, null));
+        recycler.findViewHolderForAdapterPosition(6).itemView.performClick();
+
+        assertFalse(startedScreens().contains(WebviewAdvertActivity.class.getName()));
+    }
+
+    @Test
+    public void anAdvertRefreshLeavesTheAlbumsWhenNoAdvertTileIsShown() throws Exception {
+        JsonObject adverts = data("adverts");
+        JsonObject none = data("adverts");
+        none.add("2", new JsonArray());
+        server.setData("adverts", none);
+        HomeActivity home = start();
+        RecyclerView recycler = (RecyclerView) home.findViewById(R.id.aod_recycler_view);
+        waitUntil(() -> recycler.getAdapter().getItemCount() == 6);
+
+        server.setData("adverts", adverts);
+        EventBus.getDefault().post(new AnyEvent<>(302, null));
+        waitUntil(() -> count("get-advert-info type=2&") == 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        DataBindingRecyclerAdapter<?> adapter = (DataBindingRecyclerAdapter<?>) recycler.getAdapter();
+        assertEquals(6, adapter.getItemCount());
+        assertEquals("老年保健", ((TopAodCategory) adapter.getItem(5)).getAlbum_name());
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheAlbumsShown() throws Exception {
+        HomeActivity home = start();
+        DataBindingRecyclerAdapter<TopAodCategory> adapter = grid(home);
+        server.stop();
+        HttpServer proxy = errorProxy();
+
+        pullUp(home);
+        View layout = home.findViewById(R.id.radio_pull_to_refresh_view);
+        waitUntil(() -> "加载失败".equals(((TextView) ReflectionHelpers.getField(layout, "mFooterView")).getText().toString()));
+        proxy.stop(0);
+        assertEquals(7, adapter.getItemCount());
+    }
+
+    @Test
+    public void aScreenRecreatedForAConfigurationChangeLeavesTheEventBus() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        homes.add(controller);
+        HomeActivity first = controller.get();
+
+        controller.recreate();
+
+        assertFalse(EventBus.getDefault().isRegistered(first));
+        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
     }
 
     /* the screens started so far, by class name or, for an implicit start, by category */

@@ -4,8 +4,10 @@ import static com.quarero.healthclass.player.Playback.idle;
 import static com.quarero.healthclass.player.Playback.plays;
 import static com.quarero.healthclass.player.Playback.url;
 import static com.quarero.healthclass.Looping.waitFor;
+import static com.quarero.healthclass.api.rep.CachedApiClientTest.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +15,19 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.quarero.healthclass.R;
 import com.quarero.healthclass.api.resp.program.OverProgram;
 import com.quarero.healthclass.api.resp.program.TopAodCategory;
+import com.quarero.healthclass.base.download.ProgramCacheHelper;
+import com.quarero.healthclass.eventbus.AnyEvent;
 import com.quarero.healthclass.player.Playback;
+import com.quarero.healthclass.player.PlayerHelper;
 import com.quarero.healthclass.preference.player.PlayerSettings;
 import com.quarero.healthclass.ui.album.AlbumDetailsActivity;
+import com.quarero.healthclass.ui.webview.WebviewAdvertActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,5 +114,34 @@ public class PlayerActivityTest {
         assertTrue(plays(url("103")));
         assertEquals("103", PlayerSettings.getLastPlayRecord().getId());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theProgramListsAdvertWithoutClickListOpensAndATapWhileItReloadsDoesNothing() throws Exception {
+        JsonObject adverts = data("adverts");
+        adverts.add("17", adverts.get("2"));
+        adverts.getAsJsonArray("17").get(0).getAsJsonObject().remove("click");
+        server.setData("adverts", adverts);
+        PlayerSettings.saveLastPlayProgram(Playback.cacheAlbum().get(0));
+        final ProgramListActivity activity = Robolectric.buildActivity(ProgramListActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.advert).getVisibility() == View.VISIBLE);
+        View advert = activity.findViewById(R.id.iv_advert);
+
+        advert.performClick();
+        assertEquals(WebviewAdvertActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        EventBus.getDefault().post(new AnyEvent<>(302, null));
+        advert.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        EventBus.getDefault().unregister(activity); // later tests' events are theirs alone
+    }
+
+    @Test
+    public void aSeekBeforeThePlayerServiceConnectsIsKeptForTheProgram() {
+        PlayerSettings.saveLastPlayProgram(Playback.cacheAlbum().get(0));
+
+        new PlayerHelper(RuntimeEnvironment.getApplication(), null).seekTo(5000);
+
+        assertEquals(5000, ProgramCacheHelper.getInstance().getCurrent("101"));
     }
 }

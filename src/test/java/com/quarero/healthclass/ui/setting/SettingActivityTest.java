@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.quarero.healthclass.R;
 import com.quarero.healthclass.api.resp.program.OverProgram;
+import com.quarero.healthclass.base.download.ProgramCacheHelper;
 import com.quarero.healthclass.player.IPlayerAidl;
 import com.quarero.healthclass.player.PlayerHelper;
 import com.quarero.healthclass.player.PlayerService;
@@ -207,6 +208,19 @@ public class SettingActivityTest {
 
         assertFalse(setting.get().isFinishing());
         assertEquals(" ", countdownOf(setting));
+        assertEquals(0, TimeSettings.get(app, "time", 0));
+    }
+
+    @Test
+    public void soundsEndRowWithNoDurationKnownStartsNoCountdown() throws Exception {
+        play(realPlayer());
+        ProgramCacheHelper.getInstance().updateDuration("101", 0);
+        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
+
+        chooseRow(setting, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+
+        assertFalse(setting.get().isFinishing());
         assertEquals(0, TimeSettings.get(app, "time", 0));
     }
 

@@ -92,12 +92,12 @@ public class DownLoadingFragment extends BaseDataBindingV4Fragment<FragmentTabDo
     }
 
     /**
-     * mService must already be connected here; the loop dereferences it for every entry.
+     * Before the service has connected, the entries keep the status the table holds.
      */
     private void initData() {
         List<DownloadInfo> downloadInfos = DownloadHelper.getInstance().getAllDownloading();
         for (DownloadInfo info : downloadInfos) {
-            if (!mService.isDownloading(info.getProgramID())) {
+            if (mService != null && !mService.isDownloading(info.getProgramID())) {
                 // Entries the service is not running get status 1, the value onStop also sets.
                 info.setStatus(1);
             }

@@ -106,9 +106,8 @@ public class MyDownLoadActivity extends BaseDataBindingFragmentActivity<Activity
         // Tabs and pager are linked both ways. This listener moves the tab when the page is
         // swiped, and the tab listener below moves the page when a tab is tapped.
         mDataBinding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mDataBinding.tabDownloadLayout));
-        // The first argument is a colour resource id, not a resolved colour, and is passed as the
-        // normal-state colour.
-        mDataBinding.tabDownloadLayout.setTabTextColors(R.color.app_primary_color, getResources().getColor(R.color.app_primary_color));
+        // Normal-state and selected colours, both resolved from the resource.
+        mDataBinding.tabDownloadLayout.setTabTextColors(getResources().getColor(R.color.app_primary_color), getResources().getColor(R.color.app_primary_color));
         mDataBinding.tabDownloadLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.app_primary_color));
         mDataBinding.tabDownloadLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -135,19 +134,23 @@ public class MyDownLoadActivity extends BaseDataBindingFragmentActivity<Activity
                 // Click reporting branches on the channel. Channel "3" only reports through
                 // JumpUtil.getReportResult with action "1". A non-empty user_agint sends each
                 // click URL through JumpUtil.Exposure with that agent before reporting. Otherwise
-                // each click URL goes through getAdvertService.
+                // each click URL goes through getAdvertService. Between a refresh and its reply
+                // there is no advert to act on.
+                if (advertInfo.isEmpty()) {
+                    return;
+                }
                 if ("3".equals(advertInfo.get(0).getAdvert_channel())) {
                     JumpUtil.getReportResult(MyDownLoadActivity.this, "", "1",
                             advertInfo.get(0).getAdvert_id(), advertInfo.get(0).getCurl(),advertInfo.get(0).getAdvert_management_id(),advertInfo.get(0).getPlace_type());
                 } else if (!"".equals(advertInfo.get(0).getUser_agint())) {
-                    for (int i = 0; i < advertInfo.get(0).getClick().size(); i++) {
+                    for (int i = 0; advertInfo.get(0).getClick() != null && i < advertInfo.get(0).getClick().size(); i++) {
                         JumpUtil.Exposure(MyDownLoadActivity.this, advertInfo.get(0).getClick().get(i), advertInfo.get(0).getUser_agint());
                     }
                     JumpUtil.getReportResult(MyDownLoadActivity.this, "", "1",
                             advertInfo.get(0).getAdvert_id(), advertInfo.get(0).getCurl(),advertInfo.get(0).getAdvert_management_id(),advertInfo.get(0).getPlace_type());
 
                 } else {
-                    for (int i = 0; i < advertInfo.get(0).getClick().size(); i++) {
+                    for (int i = 0; advertInfo.get(0).getClick() != null && i < advertInfo.get(0).getClick().size(); i++) {
                         getAdvertService(advertInfo.get(0).getClick().get(i));
                     }
                     JumpUtil.getReportResult(MyDownLoadActivity.this, "", "1",
@@ -303,9 +306,7 @@ public class MyDownLoadActivity extends BaseDataBindingFragmentActivity<Activity
 
                                                     }
                                                 } else {
-                                                    // This branch reads getExposure() without the null
-                                                    // check used above.
-                                                    for (int i = 0; i < advertInfo.get(0).getExposure().size(); i++) {
+                                                    for (int i = 0; advertInfo.get(0).getExposure() != null && i < advertInfo.get(0).getExposure().size(); i++) {
                                                         getAdvertService(advertInfo.get(0).getExposure().get(i));
                                                     }
                                                     JumpUtil.getReportResult(MyDownLoadActivity.this, "", "2",

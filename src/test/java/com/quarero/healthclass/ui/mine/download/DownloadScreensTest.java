@@ -3,6 +3,7 @@ package com.quarero.healthclass.ui.mine.download;
 import static com.quarero.healthclass.base.download.DownloadHelperTest.deliverStarts;
 import static com.quarero.healthclass.base.download.DownloadHelperTest.downloaded;
 import static com.quarero.healthclass.Looping.waitFor;
+import static com.quarero.healthclass.api.rep.CachedApiClientTest.data;
 import static com.quarero.healthclass.base.download.DownloadHelperTest.waiting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,6 +11,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -18,12 +21,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quarero.healthclass.R;
 import com.quarero.healthclass.base.download.DownloadHelper;
 import com.quarero.healthclass.base.download.DownloadHelperTest;
 import com.quarero.healthclass.base.download.DownloadListener;
 import com.quarero.healthclass.base.download.DownloadService;
+import com.quarero.healthclass.eventbus.AnyEvent;
 import com.quarero.healthclass.ui.download.ProgramDownLoadActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -187,5 +194,65 @@ public class DownloadScreensTest {
         assertEquals(ProgramDownLoadActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("album_id"));
         assertEquals("1", next.getStringExtra("album_type"));
+    }
+
+    @Test
+    public void theDownloadingTabListsItsRowsBeforeTheServiceConnects() throws Exception {
+        waiting("101", "1");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, DownloadService.class));
+
+        assertEquals(1, openTab(1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDownloadGoesOnToItsEndAfterTheServiceIsDestroyed() throws Exception {
+        waiting("101", "1");
+        final CountDownLatch destroyed = new CountDownLatch(1);
+        final CountDownLatch finished = new CountDownLatch(1);
+        service.addDownloadListener(new DownloadListener() {
+            public void onStart(String programID) {
+                try {
+                    if (Looper.myLooper() != Looper.getMainLooper()) {
+                        destroyed.await(5, TimeUnit.SECONDS);
+                    }
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            public void onProgressChanged(String programID, int progress) {
+            }
+
+            public void onStop(String programID) {
+            }
+
+            public void onFinish(String programID) {
+                finished.countDown();
+            }
+        });
+        service.onStartCommand(new Intent("download.start").putExtra("programId", "101")
+                .putExtra("url", DownloadHelperTest.program("101", "1").getProgram_file()), 0, 1);
+
+        service.onDestroy();
+        destroyed.countDown();
+
+        assertTrue(finished.await(10, TimeUnit.SECONDS));
+        assertEquals(DownloadHelper.STATUS_FINISH, DownloadHelper.getInstance().getDownloadInfoByProgramId("101").getStatus());
+    }
+
+    @Test
+    public void theAdvertWithoutExposureListShowsAndATapWhileItReloadsDoesNothing() throws Exception {
+        JsonObject adverts = data("adverts");
+        adverts.add("15", adverts.get("18"));
+        adverts.getAsJsonArray("15").get(0).getAsJsonObject().remove("exposure");
+        server.setData("adverts", adverts);
+        MyDownLoadActivity activity = Robolectric.buildActivity(MyDownLoadActivity.class).setup().get();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.contains("type=2&advert_management_id=1018")));
+
+        EventBus.getDefault().post(new AnyEvent<>(302, null));
+        activity.findViewById(R.id.iv_advert).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        EventBus.getDefault().unregister(activity); // later tests' events are theirs alone
     }
 }
