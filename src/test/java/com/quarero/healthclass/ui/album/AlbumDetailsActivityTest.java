@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -72,7 +73,7 @@ public class AlbumDetailsActivityTest {
     }
 
     /** A finger drag on the pull-to-refresh layout from fromY to toY, the list scrolled to its end first. */
-    private static void drag(AlbumDetailsActivity activity, float fromY, float toY) {
+    static void drag(Activity activity, float fromY, float toY) {
         ScrollView scroll = (ScrollView) activity.findViewById(R.id.over_program_scrollview);
         scroll.scrollTo(0, fromY > toY ? scroll.getChildAt(0).getHeight() : 0);
         View view = activity.findViewById(R.id.program_pull_to_refresh_view);

@@ -1,15 +1,13 @@
 package com.quarero.healthclass.ui.album;
 
 import static com.quarero.healthclass.Looping.waitFor;
+import static com.quarero.healthclass.ui.album.AlbumDetailsActivityTest.drag;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.ScrollView;
 
 import com.quarero.healthclass.R;
 import com.quarero.healthclass.api.resp.program.OverProgram;
@@ -42,12 +40,17 @@ public class BatchDownloadActivityTest {
         server.stop();
     }
 
-    @Test
-    public void bothBatchScreensListTheAlbumsPrograms() throws Exception {
+    /** The batch download screen's intent for album 1. */
+    private static Intent albumOne() {
         TopAodCategory aod = new TopAodCategory();
         aod.setAlbum_id("1");
         aod.setAlbum_type("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchDownloadActivity.class).putExtra("topAod", aod);
+        return new Intent(RuntimeEnvironment.getApplication(), BatchDownloadActivity.class).putExtra("topAod", aod);
+    }
+
+    @Test
+    public void bothBatchScreensListTheAlbumsPrograms() throws Exception {
+        Intent intent = albumOne();
         BatchDownloadActivity first = Robolectric.buildActivity(BatchDownloadActivity.class, intent).setup().get();
         final RecyclerView recycler = (RecyclerView) first.findViewById(R.id.batch_recycle_view);
         waitFor(() -> recycler.getAdapter().getItemCount() == 3);
@@ -61,20 +64,11 @@ public class BatchDownloadActivityTest {
 
     @Test
     public void aPullDownLoadsTheProgramsAnewAndSelectAllTogglesOnEachTap() throws Exception {
-        TopAodCategory aod = new TopAodCategory();
-        aod.setAlbum_id("1");
-        aod.setAlbum_type("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchDownloadActivity.class).putExtra("topAod", aod);
-        final BatchDownloadActivity activity = Robolectric.buildActivity(BatchDownloadActivity.class, intent).setup().get();
+        final BatchDownloadActivity activity = Robolectric.buildActivity(BatchDownloadActivity.class, albumOne()).setup().get();
         final RecyclerView recycler = (RecyclerView) activity.findViewById(R.id.batch_recycle_view);
         waitFor(() -> recycler.getAdapter().getItemCount() == 3);
 
-        ((ScrollView) activity.findViewById(R.id.over_program_scrollview)).scrollTo(0, 0);
-        View layout = activity.findViewById(R.id.program_pull_to_refresh_view);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 400, 0));
+        drag(activity, 100, 400);
         waitFor(() -> server.received().stream().filter(r -> r.endsWith("album_id=1&page=1")).count() == 2
                 && recycler.getAdapter().getItemCount() == 3);
 
