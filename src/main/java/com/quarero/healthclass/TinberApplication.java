@@ -231,23 +231,23 @@ public class TinberApplication extends Application {
     private class SwitchBackgroundCallbacks implements ActivityLifecycleCallbacks {
 
         @Override
-        public void onActivityCreated(Activity arg0, Bundle arg1) {
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
 
         }
 
         @Override
-        public void onActivityDestroyed(Activity arg0) {
+        public void onActivityDestroyed(Activity activity) {
 
         }
 
         @Override
-        public void onActivityPaused(Activity arg0) {
+        public void onActivityPaused(Activity activity) {
 
         }
 
         @Override
-        public void onActivityResumed(Activity arg0) {
+        public void onActivityResumed(Activity activity) {
             actCount++;
             // background is set only by onActivityStopped, so this branch runs on the first resume
             // after leaving the foreground.
@@ -260,7 +260,7 @@ public class TinberApplication extends Application {
                 backToFrontTime = System.currentTimeMillis();
                 if (canShowAd()) {
                     Log.i("AdActivity", "1分钟");
-                    Intent intent = new Intent(arg0, AdActivity.class);
+                    Intent intent = new Intent(activity, AdActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // setFlags replaces the CLEAR_TOP flag added above, so only NEW_TASK remains;
                     // NEW_TASK is required because this starts from the application context.
@@ -273,21 +273,21 @@ public class TinberApplication extends Application {
         }
 
         @Override
-        public void onActivitySaveInstanceState(Activity arg0, Bundle arg1) {
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 
         }
 
         @Override
-        public void onActivityStarted(Activity arg0) {
+        public void onActivityStarted(Activity activity) {
 
         }
 
         @Override
-        public void onActivityStopped(Activity arg0) {
+        public void onActivityStopped(Activity activity) {
             actCount--;
             // The app still counts as in front only if it remains on top and some activity is
             // still resumed; otherwise the time is recorded and the refresh timer is paused.
-            if (AppUtil.isCurAppTop(arg0) && actCount != 0) {
+            if (AppUtil.isCurAppTop(activity) && actCount != 0) {
                 sAppState = STATE_NORMAL;
             } else {
                 sAppState = STATE_FRONT_TO_BACK;
