@@ -16,6 +16,7 @@ import android.util.Log;
 
 import com.d.a.b;
 import com.quarero.healthclass.eventbus.AnyEvent;
+import com.quarero.healthclass.eventbus.AnyEventType;
 import com.quarero.healthclass.preference.time.TimeSettings;
 import com.quarero.healthclass.ui.launch.AdActivity;
 
@@ -150,7 +151,7 @@ public class TinberApplication extends Application {
     private Runnable adTimeRunnable = new Runnable() {
         @Override
         public void run() {
-            AnyEvent<Object> event = new AnyEvent<Object>(302, null);
+            AnyEvent<Object> event = new AnyEvent<Object>(AnyEventType.HANDLER_REFRESH_ADVERT, null);
             EventBus.getDefault().post(event);
             startRefresh();
         }
