@@ -151,8 +151,7 @@ public class TinberApplication extends Application {
     private Runnable adTimeRunnable = new Runnable() {
         @Override
         public void run() {
-            AnyEvent<Object> event = new AnyEvent<Object>(AnyEventType.HANDLER_REFRESH_ADVERT, null);
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new AnyEvent<Object>(AnyEventType.HANDLER_REFRESH_ADVERT, null));
             startRefresh();
         }
     };

@@ -25,8 +25,7 @@ public class Utils {
         NumberFormat formatter = NumberFormat.getInstance();
         formatter.setRoundingMode(RoundingMode.HALF_UP);//四舍五入
         formatter.setMaximumFractionDigits(1);
-        String str= formatter.format(f);
-        return str;
+        return formatter.format(f);
     }
     
     /**
@@ -223,8 +222,7 @@ public class Utils {
         int afterMinute = Integer.valueOf(afterTimes[1]);
         int afterSecond = Integer.valueOf(afterTimes[2]);
 
-        int total = (afterHour - beforeHour) * 3600 + (afterMinute - beforeMinute) * 60 + (afterSecond - beforeSecond);
-        return total;
+        return (afterHour - beforeHour) * 3600 + (afterMinute - beforeMinute) * 60 + (afterSecond - beforeSecond);
     }
 
     /**

@@ -69,8 +69,7 @@ public class DownloadHelper {
      * downgrading a finished download.
      */
     private boolean hasFinishDownload(String programId) {
-        DownloadInfo placeHolder = getDownloadedProgramInfoById(programId);
-        return placeHolder == null ? false : true;
+        return getDownloadedProgramInfoById(programId) == null ? false : true;
     }
 
     private void insert(OverProgram overProgram) {
@@ -172,7 +171,6 @@ public class DownloadHelper {
      */
     public int getDownloadedProgramCountByAlbum(String albumId) {
         String selection = DatabaseUtilsCompat.concatenateWhere(COLOMM_ALBUM_ID + "=?", COLOMM_STATUS + "=?");
-        List<DownloadInfo> downloadInfos = new ArrayList<>();
         Cursor cursor = getContentResolver().query(DOWNLOAD_URI, new String[]{"program_id"}, selection, new String[]{albumId, STATUS_FINISH + ""}, COLOMM_DOWNLOAD_DATE + " desc");
         int placeHolder = 0;
         if (cursor != null) {
