@@ -31,12 +31,12 @@ public class DownloadContentProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         // An unmatched URI gives an empty table name, so the database call fails instead of
         // touching a table.
-        int placeHolder = mSQLiteOpenHelper.getWritableDatabase().delete(getTableName(uri), selection, selectionArgs);
+        int count = mSQLiteOpenHelper.getWritableDatabase().delete(getTableName(uri), selection, selectionArgs);
         // Program-table changes send no notification, so observers of that URI are not told.
-        if (mUriMatcher.match(uri) == TYPE_DOWNLOAD_INFO && placeHolder > 0) {
+        if (mUriMatcher.match(uri) == TYPE_DOWNLOAD_INFO && count > 0) {
             getContext().getContentResolver().notifyChange(uri, null);
         }
-        return placeHolder;
+        return count;
     }
 
     @Nullable
@@ -48,12 +48,12 @@ public class DownloadContentProvider extends ContentProvider {
     @Nullable
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        long placeHolder = mSQLiteOpenHelper.getWritableDatabase().insert(getTableName(uri), null, values);
+        long rowId = mSQLiteOpenHelper.getWritableDatabase().insert(getTableName(uri), null, values);
         // insert returns -1 on failure, and the caller then gets null.
-        if (mUriMatcher.match(uri) == TYPE_DOWNLOAD_INFO && placeHolder != -1) {
+        if (mUriMatcher.match(uri) == TYPE_DOWNLOAD_INFO && rowId != -1) {
             getContext().getContentResolver().notifyChange(uri, null);
         }
-        return placeHolder == -1 ? null : ContentUris.withAppendedId(uri, placeHolder);
+        return rowId == -1 ? null : ContentUris.withAppendedId(uri, rowId);
     }
 
     @Override
@@ -120,11 +120,11 @@ public class DownloadContentProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int placeHolder = mSQLiteOpenHelper.getWritableDatabase().update(getTableName(uri), values, selection, selectionArgs);
-        if (mUriMatcher.match(uri) == TYPE_DOWNLOAD_INFO && placeHolder > 0) {
+        int count = mSQLiteOpenHelper.getWritableDatabase().update(getTableName(uri), values, selection, selectionArgs);
+        if (mUriMatcher.match(uri) == TYPE_DOWNLOAD_INFO && count > 0) {
             getContext().getContentResolver().notifyChange(uri, null);
         }
-        return placeHolder;
+        return count;
     }
 
     private String getTableName(Uri uri) {

@@ -99,8 +99,8 @@ public class DownloadHelper {
     public void deleteProgram(String programId) {
         DownloadInfo downloadInfo = getDownloadedProgramInfoById(programId);
         if (downloadInfo != null) {
-            int placeHolder = getContentResolver().delete(DOWNLOAD_URI, COLOMM_PROGRAME_ID + "=?", new String[]{programId});
-            if (placeHolder > 0) {
+            int count = getContentResolver().delete(DOWNLOAD_URI, COLOMM_PROGRAME_ID + "=?", new String[]{programId});
+            if (count > 0) {
                 // The file is removed only after the row delete succeeded, so a failed delete
                 // keeps the file.
                 File file = new File(downloadInfo.getFilePath());
@@ -172,12 +172,12 @@ public class DownloadHelper {
     public int getDownloadedProgramCountByAlbum(String albumId) {
         String selection = DatabaseUtilsCompat.concatenateWhere(COLOMM_ALBUM_ID + "=?", COLOMM_STATUS + "=?");
         Cursor cursor = getContentResolver().query(DOWNLOAD_URI, new String[]{"program_id"}, selection, new String[]{albumId, STATUS_FINISH + ""}, COLOMM_DOWNLOAD_DATE + " desc");
-        int placeHolder = 0;
+        int count = 0;
         if (cursor != null) {
-            placeHolder = cursor.getCount();
+            count = cursor.getCount();
             cursor.close();
         }
-        return placeHolder;
+        return count;
     }
 
     public DownloadInfo getDownloadedProgramInfoById(String programId) {
@@ -277,9 +277,9 @@ public class DownloadHelper {
     public void resetAllDownloadingProgress() {
         List<DownloadInfo> downloadInfos = getAllDownloading();
         for (DownloadInfo downloadInfo : downloadInfos) {
-            ContentValues placeHolder = new ContentValues();
-            placeHolder.put(COLOMM_PROGRESS, 0);
-            getContentResolver().update(DOWNLOAD_URI, placeHolder, COLOMM_PROGRAME_ID + "=?", new String[]{downloadInfo.getProgramID()});
+            ContentValues values = new ContentValues();
+            values.put(COLOMM_PROGRESS, 0);
+            getContentResolver().update(DOWNLOAD_URI, values, COLOMM_PROGRAME_ID + "=?", new String[]{downloadInfo.getProgramID()});
         }
     }
 
