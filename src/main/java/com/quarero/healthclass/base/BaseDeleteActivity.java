@@ -51,7 +51,7 @@ public abstract class BaseDeleteActivity<T> extends BaseDataBindingActivity<Acti
 
         //设置分割线
         mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mDataBinding.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mDataBinding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         mAdapter = new ChoiceRecyclerAdapter<>(null, getRecyclerLayoutId(), getRecyclerVariableId());
         mDataBinding.recyclerView.setAdapter(mAdapter);

@@ -64,7 +64,7 @@ public class PlayerHelper {
         // type 2: program; status 4: download finished
         if (2 == item.getType()) {
             DownloadInfo program = DownloadHelper.getInstance().getDownloadedProgramInfoById(item.getId());
-            if (program != null && 4 == program.getStatus()) {
+            if (program != null && DownloadHelper.STATUS_FINISH == program.getStatus()) {
                 item.setAudioUrl(program.getFilePath());
             }
         }
@@ -82,7 +82,7 @@ public class PlayerHelper {
 
         if (2 == item.getType()) {
             DownloadInfo program = DownloadHelper.getInstance().getDownloadedProgramInfoById(item.getId());
-            if (program != null && 4 == program.getStatus()) {
+            if (program != null && DownloadHelper.STATUS_FINISH == program.getStatus()) {
                 item.setAudioUrl(program.getFilePath());
             }
             reqAddProgramPlayLog(item.getId());
