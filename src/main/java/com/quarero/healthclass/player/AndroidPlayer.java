@@ -29,7 +29,7 @@ public class AndroidPlayer implements IPlayer {
 
     private PLMediaPlayer mMediaPlayer;
 
-    private Subscription mObservable;
+    private Subscription mProgressSubscription;
 
     private Subscription mVolumeSubscription;
 
@@ -43,7 +43,7 @@ public class AndroidPlayer implements IPlayer {
     private void addObservable() {
         removeObservable();
         if (2 == mLastPlayRecord.getType()) {
-            mObservable = Observable.interval(1, 1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread())
+            mProgressSubscription = Observable.interval(1, 1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Long>() {
                         @Override
                         public void onError(Throwable e) {
@@ -162,9 +162,9 @@ public class AndroidPlayer implements IPlayer {
     }
 
     private void removeObservable() {
-        if (null != mObservable) {
-            mObservable.unsubscribe();
-            mObservable = null;
+        if (null != mProgressSubscription) {
+            mProgressSubscription.unsubscribe();
+            mProgressSubscription = null;
         }
     }
 
@@ -225,7 +225,7 @@ public class AndroidPlayer implements IPlayer {
 
         mMediaPlayer.setOnErrorListener(new PLMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(PLMediaPlayer plMediaPlayer, int i) {
+            public boolean onError(PLMediaPlayer plMediaPlayer, int errorCode) {
                 callbackOnPlayStatusChanged(STATUS_STOPED);
                 removeObservable();
                 return false;

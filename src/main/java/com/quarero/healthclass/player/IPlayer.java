@@ -19,9 +19,9 @@ public interface IPlayer {
 
     boolean isPlaying();
 
-    void play(LastPlayRecord recordId);
+    void play(LastPlayRecord record);
 
-    void playIndex(int index, LastPlayRecord recordId);
+    void playIndex(int index, LastPlayRecord record);
 
     void registerCallback(PlayerCallback callback);
 

@@ -101,14 +101,14 @@ public class PlayerHelper {
         }
     }
 
-    private void reqAddProgramPlayLog(String tId) {
+    private void reqAddProgramPlayLog(String programId) {
     }
 
     public void seekTo(int progress) {
 
-        String mProgramId = PlayerSettings.getLastPlayRecord().getId();
+        String programId = PlayerSettings.getLastPlayRecord().getId();
         // Stores the seek position for the current program before telling the service to seek.
-        ProgramCacheHelper.getInstance().updateCurrent(mProgramId, progress);
+        ProgramCacheHelper.getInstance().updateCurrent(programId, progress);
 
         try {
             mPlayerAidl.seekTo(progress);
