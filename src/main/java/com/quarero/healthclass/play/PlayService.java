@@ -58,12 +58,12 @@ public class PlayService extends Service {
         private OnPlayStateChangedListener mOnPlayStateChangedListener;
 
         public void removeOnPlayStateChangedListener() {
-            mListener.remove(mOnPlayStateChangedListener);
+            mListeners.remove(mOnPlayStateChangedListener);
         }
 
         public void setOnPlayStateChangedListener(OnPlayStateChangedListener listener) {
             mOnPlayStateChangedListener = listener;
-            mListener.add(listener);
+            mListeners.add(listener);
         }
     }
 
@@ -75,7 +75,7 @@ public class PlayService extends Service {
 
     private MediaPlayer mPlayer;
 
-    private List<OnPlayStateChangedListener> mListener;
+    private List<OnPlayStateChangedListener> mListeners;
 
     private KJHttp mKJHttp;
 
@@ -101,7 +101,7 @@ public class PlayService extends Service {
      * The list is empty while mPlayer is null, before onCreate sets both.
      */
     private void onPlayStateChange() {
-        for (OnPlayStateChangedListener l : mListener) {
+        for (OnPlayStateChangedListener l : mListeners) {
             if (mPlayer != null) {
                 l.onPlayStateChanged(mPlayer.isPlaying());
             }
@@ -183,7 +183,7 @@ public class PlayService extends Service {
         registerReceiver(mReceiver, new IntentFilter(CONNECTIVITY_CHANGE));
         mPlayer = new MediaPlayer();
         mKJHttp = new KJHttp();
-        mListener = new ArrayList<OnPlayStateChangedListener>();
+        mListeners = new ArrayList<OnPlayStateChangedListener>();
         mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
             @Override
