@@ -17,7 +17,7 @@ public abstract class BaseDataBindingActivity<T extends ViewDataBinding> extends
     protected T mDataBinding;
     protected BaseDataBindingActivity mContext;
     private LoadingDialog mLoadingDialog;
-    private int exitLimit;
+    private int requestLimit;
 
     protected abstract int getActivityLayoutId();
 
@@ -82,8 +82,8 @@ public abstract class BaseDataBindingActivity<T extends ViewDataBinding> extends
      * The argument is the number of pending requests; the dialog hides only after that many
      * onRequestFinish calls.
      */
-    protected void showLoadingDialog(int responseBoth) {
-        exitLimit = responseBoth;
+    protected void showLoadingDialog(int requestLimit) {
+        this.requestLimit = requestLimit;
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(mContext);
         }
@@ -97,10 +97,10 @@ public abstract class BaseDataBindingActivity<T extends ViewDataBinding> extends
     }
 
     protected void onRequestFinish(){
-        exitLimit --;
+        requestLimit --;
         // Hides only at exactly zero. Extra calls push the count below zero, and it then never
         // hides until the count is set again.
-        if (exitLimit == 0){
+        if (requestLimit == 0){
             hideLoadingDialog();
         }
     }

@@ -58,8 +58,8 @@ public abstract class BaseDataBindingV4Fragment<T extends ViewDataBinding> exten
         hideLoadingDialog();
     }
 
-    protected void showLoadingDialog(int responseBoth) {
-        requestLimit = responseBoth;
+    protected void showLoadingDialog(int requestLimit) {
+        this.requestLimit = requestLimit;
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(getActivity());
         }
