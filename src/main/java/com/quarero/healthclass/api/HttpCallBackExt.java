@@ -15,7 +15,7 @@ public abstract class HttpCallBackExt<T extends BaseBean> extends HttpCallBack {
 	public HttpCallBackExt(Class<T> clazz){
 		 mClazz = clazz;
 	}
-	public abstract void onSuccess(T day);
+	public abstract void onSuccess(T bean);
 	public abstract void onParseError();
 	
 	@Override

@@ -22,17 +22,17 @@ import rx.Subscription;
 import rx.exceptions.Exceptions;
 
 public  class SimpleCallOnSubscribe<T> implements Observable.OnSubscribe<Response<T>> {
-    private Call<T> orinCall;// 原始Call，每次订阅时拷贝后执行
+    private Call<T> originalCall;// 原始Call，每次订阅时拷贝后执行
 
     private DiskLruCacheHelper mDiskLruCacheHelper;
 
     private Type responseType;
 
 
-    public SimpleCallOnSubscribe(DiskLruCacheHelper helper, Call<T> call, Type mResponseType){
+    public SimpleCallOnSubscribe(DiskLruCacheHelper helper, Call<T> call, Type responseType){
         mDiskLruCacheHelper = helper;
-        orinCall = call;
-        responseType = mResponseType;
+        originalCall = call;
+        this.responseType = responseType;
     }
 
     /**
@@ -100,7 +100,7 @@ public  class SimpleCallOnSubscribe<T> implements Observable.OnSubscribe<Respons
     @Override
     public void call(Subscriber<? super Response<T>> subscriber) {
         // The call is cloned on each subscribe because a retrofit Call can be executed only once.
-        Call<T> call = orinCall.clone();
+        Call<T> call = originalCall.clone();
         RequestSubscription<T> arbiter = new RequestSubscription<>(call, subscriber);
         subscriber.add(arbiter);
         subscriber.setProducer(arbiter);
