@@ -245,27 +245,27 @@ public class Utils {
     /**
      * 计算两个时间点直接相差时间 00:00:00-00:00:00
      *
-     * @param o   起始时间
-     * @param str 结束时间
+     * @param startTime 起始时间
+     * @param endTime   结束时间
      * @return 相差秒数
      */
-    public static int totalSeconds(String o, String str) {
-        String[] split = o.split(":");
-        String[] other = str.split(":");
+    public static int totalSeconds(String startTime, String endTime) {
+        String[] split = startTime.split(":");
+        String[] other = endTime.split(":");
         int hourOne = Integer.valueOf(split[0]);
         int minOne = Integer.valueOf(split[1]);
         int secondsOne = Integer.valueOf(split[2]);
         int hourTwo = Integer.valueOf(other[0]);
         int minTwo = Integer.valueOf(other[1]);
         int secondsTwo = Integer.valueOf(other[2]);
-        // Both strings must be "H:m:s". The result is negative when str is earlier, and midnight
+        // Both strings must be "H:m:s". The result is negative when endTime is earlier, and midnight
         // wraparound is not handled.
         return (hourTwo - hourOne) * 3600 + (minTwo - minOne) * 60 + secondsTwo - secondsOne;
     }
 
-    public static void showTotalAnimator(int i, final TextView mTotalGoldsView) {
-        // Counts the view up from 0 to i over one second.
-        ValueAnimator anim = ValueAnimator.ofInt(0, i);
+    public static void showTotalAnimator(int total, final TextView mTotalGoldsView) {
+        // Counts the view up from 0 to total over one second.
+        ValueAnimator anim = ValueAnimator.ofInt(0, total);
         anim.setDuration(1000);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -275,9 +275,9 @@ public class Utils {
         });
         anim.start();
     }
-    public static void showTotalAnimator(Float i, final TextView mTotalGoldsView) {
+    public static void showTotalAnimator(Float total, final TextView mTotalGoldsView) {
         // Float values are shown unformatted, with their full decimals.
-        ValueAnimator anim = ValueAnimator.ofFloat(0f, i);
+        ValueAnimator anim = ValueAnimator.ofFloat(0f, total);
         anim.setDuration(1000);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
