@@ -38,9 +38,9 @@ public class TimeAdapter extends BaseAdapter {
             map.put(index, true);
         }
         ringList = new ArrayList<>();
-        String[] str = context.getResources().getStringArray(R.array.name);
-        for (int i = 0; i < str.length; i++) {
-            ringList.add(str[i]);
+        String[] names = context.getResources().getStringArray(R.array.name);
+        for (int i = 0; i < names.length; i++) {
+            ringList.add(names[i]);
         }
     }
 

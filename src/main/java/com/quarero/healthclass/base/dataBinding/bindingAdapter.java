@@ -34,13 +34,13 @@ public class bindingAdapter {
         }
     }
 
-    public static void loadFlurImage(ImageView view, String url, boolean holdrView) {
+    public static void loadFlurImage(ImageView view, String url, boolean blur) {
         Context context = view.getContext().getApplicationContext();
         if (Util.isOnMainThread()) {
             DrawableTypeRequest<String> request = Glide.with(context)
                     .load(url);
-            if (holdrView) {
-                // Blur is applied only when holdrView is true; otherwise the image loads
+            if (blur) {
+                // Blur is applied only when blur is true; otherwise the image loads
                 // unchanged.
                 request.bitmapTransform(new GlideBlurTransformation(context, 25, 5));
             }
