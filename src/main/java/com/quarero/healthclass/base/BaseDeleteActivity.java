@@ -58,7 +58,7 @@ public abstract class BaseDeleteActivity<T> extends BaseDataBindingActivity<Acti
         // Keeps the select-all box and the count text in step with checks made on single rows.
         mAdapter.setOnCheckChangeListener( new ChoiceRecyclerAdapter.OnCheckChangeListener() {
             @Override
-            public void onCheckChanged(boolean isAllChecked, int type) {
+            public void onCheckChanged(boolean isAllChecked, int checkedCount) {
                 mDataBinding.selectAllCb.setChecked(isAllChecked);
                 mDataBinding.selectCountTv.setText(onCheckedChanged(mAdapter.getSelectedData()));
             }

@@ -116,6 +116,6 @@ public class ChoiceRecyclerAdapter<T> extends DataBindingRecyclerAdapter<T> {
     }
 
     public interface OnCheckChangeListener {
-        void onCheckChanged(boolean isAllChecked, int type);
+        void onCheckChanged(boolean isAllChecked, int checkedCount);
     }
 }
