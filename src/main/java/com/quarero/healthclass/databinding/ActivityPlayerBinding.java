@@ -146,8 +146,8 @@ public class ActivityPlayerBinding extends ViewDataBinding {
      * notifies observers and schedules a rebind. The bits are 1 current progress, 2 max progress,
      * 8 program info, 16 play type and 32 playing.
      */
-    public void setCurrentProgress(int CurrentProgress) {
-        this.mCurrentProgress = CurrentProgress;
+    public void setCurrentProgress(int currentProgress) {
+        this.mCurrentProgress = currentProgress;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -162,15 +162,15 @@ public class ActivityPlayerBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setIsFavorited(boolean IsFavorited) {
+    public void setIsFavorited(boolean isFavorited) {
     }
 
     public boolean getIsPlaying() {
         return this.mIsPlaying;
     }
 
-    public void setIsPlaying(boolean IsPlaying) {
-        this.mIsPlaying = IsPlaying;
+    public void setIsPlaying(boolean isPlaying) {
+        this.mIsPlaying = isPlaying;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -182,8 +182,8 @@ public class ActivityPlayerBinding extends ViewDataBinding {
         return this.mMaxProgress;
     }
 
-    public void setMaxProgress(int MaxProgress) {
-        this.mMaxProgress = MaxProgress;
+    public void setMaxProgress(int maxProgress) {
+        this.mMaxProgress = maxProgress;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -195,8 +195,8 @@ public class ActivityPlayerBinding extends ViewDataBinding {
         return this.mPlayType;
     }
 
-    public void setPlayType(int PlayType) {
-        this.mPlayType = PlayType;
+    public void setPlayType(int playType) {
+        this.mPlayType = playType;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -208,8 +208,8 @@ public class ActivityPlayerBinding extends ViewDataBinding {
         return this.mProgramInfo;
     }
 
-    public void setProgramInfo(OverProgram ProgramInfo) {
-        this.mProgramInfo = ProgramInfo;
+    public void setProgramInfo(OverProgram programInfo) {
+        this.mProgramInfo = programInfo;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }

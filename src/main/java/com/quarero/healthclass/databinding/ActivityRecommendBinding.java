@@ -128,12 +128,12 @@ public class ActivityRecommendBinding extends ViewDataBinding {
     return mImage;
   }
 
-  public void setAlbum(com.quarero.healthclass.api.resp.program.TopAodCategory Album) {
+  public void setAlbum(com.quarero.healthclass.api.resp.program.TopAodCategory album) {
   }
-  public void setImage(String Image) {
+  public void setImage(String image) {
     // The field is written before the flag is set. A rebind that sees bit 0x2 therefore also reads
     // the new image.
-    this.mImage = Image;
+    this.mImage = image;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }

@@ -139,7 +139,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
     return false;
   }
 
-  public void setHasData(boolean HasData) {
+  public void setHasData(boolean hasData) {
   }
 
   @Override

@@ -114,7 +114,7 @@ public class ActivityTimedshutdownBinding extends ViewDataBinding {
     return null;
   }
 
-  public void setImage(String Image) {
+  public void setImage(String image) {
   }
 
   @Override

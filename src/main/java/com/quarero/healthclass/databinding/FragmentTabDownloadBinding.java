@@ -121,8 +121,8 @@ public class FragmentTabDownloadBinding extends ViewDataBinding {
     return mDataSize;
   }
 
-  public void setDataSize(int DataSize) {
-    this.mDataSize = DataSize;
+  public void setDataSize(int dataSize) {
+    this.mDataSize = dataSize;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }

@@ -90,8 +90,8 @@ public class ItemDeleteDownloadedProgramBinding extends ViewDataBinding {
         return this.mIsChecked;
     }
 
-    public void setIsChecked(boolean IsChecked) {
-        this.mIsChecked = IsChecked;
+    public void setIsChecked(boolean isChecked) {
+        this.mIsChecked = isChecked;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -95,8 +95,8 @@ public class ItemProgramDownloadBinding extends ViewDataBinding {
         return this.mIsChecked;
     }
 
-    public void setIsChecked(boolean IsChecked) {
-        this.mIsChecked = IsChecked;
+    public void setIsChecked(boolean isChecked) {
+        this.mIsChecked = isChecked;
         // Flag updates are synchronized because executeBindings reads and clears them under the
         // same lock, possibly on another thread.
         synchronized (this) {
@@ -110,8 +110,8 @@ public class ItemProgramDownloadBinding extends ViewDataBinding {
         return this.mOverProgram;
     }
 
-    public void setOverProgram(OverProgram OverProgram) {
-        this.mOverProgram = OverProgram;
+    public void setOverProgram(OverProgram overProgram) {
+        this.mOverProgram = overProgram;
         synchronized (this) {
             this.mDirtyFlags |= 1 << 1;
         }

@@ -82,8 +82,8 @@ public class ItemProgramListBinding extends ViewDataBinding {
         return this.mOverProgram;
     }
 
-    public void setOverProgram(OverProgram OverProgram) {
-        this.mOverProgram = OverProgram;
+    public void setOverProgram(OverProgram overProgram) {
+        this.mOverProgram = overProgram;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -99,8 +99,8 @@ public class ItemRecommendListBinding extends ViewDataBinding {
         return this.mRecommend;
     }
 
-    public void setRecommend(Recommend Recommend) {
-        this.mRecommend = Recommend;
+    public void setRecommend(Recommend recommend) {
+        this.mRecommend = recommend;
         // Bit 1 marks the recommend variable dirty; bit 2 is kept for invalidateAll.
         synchronized (this) {
             this.mDirtyFlags |= 1;

@@ -91,10 +91,10 @@ public class ItemTimedListBinding extends ViewDataBinding {
         return this.mTimedShut;
     }
 
-    public void setTimedShut(TimedShut TimedShut) {
+    public void setTimedShut(TimedShut timedShut) {
         // The field is written before the dirty bit is set, so a pass that sees the bit also sees
         // the new value.
-        this.mTimedShut = TimedShut;
+        this.mTimedShut = timedShut;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

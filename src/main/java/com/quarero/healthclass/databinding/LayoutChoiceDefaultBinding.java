@@ -63,8 +63,8 @@ public class LayoutChoiceDefaultBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setDisabled(boolean Disabled) {
-        this.mDisabled = Disabled;
+    public void setDisabled(boolean disabled) {
+        this.mDisabled = disabled;
         // The flag is set under the lock that executeBindings uses to read and clear it. A change
         // made during a binding pass is therefore kept for the next pass.
         synchronized (this) {
@@ -78,8 +78,8 @@ public class LayoutChoiceDefaultBinding extends ViewDataBinding {
         return this.mDisabled;
     }
 
-    public void setIsChecked(boolean IsChecked) {
-        this.mIsChecked = IsChecked;
+    public void setIsChecked(boolean isChecked) {
+        this.mIsChecked = isChecked;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }

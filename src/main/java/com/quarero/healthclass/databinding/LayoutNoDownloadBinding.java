@@ -77,8 +77,8 @@ public class LayoutNoDownloadBinding extends ViewDataBinding {
     /**
      * A change in size alone only toggles visibility. The texts are not rewritten.
      */
-    public void setDataSize(int DataSize) {
-        this.mDataSize = DataSize;
+    public void setDataSize(int dataSize) {
+        this.mDataSize = dataSize;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -90,8 +90,8 @@ public class LayoutNoDownloadBinding extends ViewDataBinding {
         return this.mDataSize;
     }
 
-    public void setNoDataText(String NoDataText) {
-        this.mNoDataText = NoDataText;
+    public void setNoDataText(String noDataText) {
+        this.mNoDataText = noDataText;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -110,8 +110,8 @@ public class LayoutNoDownloadBinding extends ViewDataBinding {
         return null;
     }
 
-    public void setNoDownloadText(String NoDownloadText) {
-        this.mNoDownloadText = NoDownloadText;
+    public void setNoDownloadText(String noDownloadText) {
+        this.mNoDownloadText = noDownloadText;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

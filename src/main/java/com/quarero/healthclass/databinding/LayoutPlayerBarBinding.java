@@ -97,8 +97,8 @@ public class LayoutPlayerBarBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setImageUrl(String ImageUrl) {
-        this.mImageUrl = ImageUrl;
+    public void setImageUrl(String imageUrl) {
+        this.mImageUrl = imageUrl;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -110,8 +110,8 @@ public class LayoutPlayerBarBinding extends ViewDataBinding {
         return this.mImageUrl;
     }
 
-    public void setPlayType(int PlayType) {
-        this.mPlayType = PlayType;
+    public void setPlayType(int playType) {
+        this.mPlayType = playType;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -123,8 +123,8 @@ public class LayoutPlayerBarBinding extends ViewDataBinding {
         return this.mPlayType;
     }
 
-    public void setIsPlaying(boolean IsPlaying) {
-        this.mIsPlaying = IsPlaying;
+    public void setIsPlaying(boolean isPlaying) {
+        this.mIsPlaying = isPlaying;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
