@@ -92,7 +92,7 @@ public class ActivityDownloadedProgramBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        String album_name;
+        String albumName;
         String programHost;
         long dirtyFlags;
         String countText = null;
@@ -116,18 +116,18 @@ public class ActivityDownloadedProgramBinding extends ViewDataBinding {
         // album and host views.
         if ((dirtyFlags & 6) != 0) {
             if (downloadInfo != null) {
-                album_name = downloadInfo.getAlbum_name();
+                albumName = downloadInfo.getAlbum_name();
                 programHost = downloadInfo.getProgramHost();
             } else {
-                album_name = null;
+                albumName = null;
                 programHost = null;
             }
         } else {
             programHost = null;
-            album_name = null;
+            albumName = null;
         }
         if ((dirtyFlags & 6) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, album_name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, albumName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, programHost);
         }
         if ((dirtyFlags & 5) != 0) {

@@ -229,12 +229,12 @@ public class ActivityPlayerBinding extends ViewDataBinding {
         String currentTime = null;
         int nextIvTint = 0;
         int downloadViewDrawableTint = 0;
-        String timeFromMS = null;
+        String maxTimeFromMS = null;
         int currentProgress = this.mCurrentProgress;
         int maxProgress = this.mMaxProgress;
         boolean isTypePlay = false;
         boolean isTypeLocal = false;
-        Drawable playIvPlayIvIsPlaying = null;
+        Drawable playIvDrawable = null;
         OverProgram programInfo = this.mProgramInfo;
         int programListBtnTint = 0;
         int playType = this.mPlayType;
@@ -321,9 +321,9 @@ public class ActivityPlayerBinding extends ViewDataBinding {
                 }
             }
             if (isPlaying) {
-                playIvPlayIvIsPlaying = getDrawableFromResource(this.playIv, R.drawable.player_start);
+                playIvDrawable = getDrawableFromResource(this.playIv, R.drawable.player_start);
             } else {
-                playIvPlayIvIsPlaying = getDrawableFromResource(this.playIv, R.drawable.player_stop);
+                playIvDrawable = getDrawableFromResource(this.playIv, R.drawable.player_stop);
             }
         }
         String currentTimeFromMS = null;
@@ -331,7 +331,7 @@ public class ActivityPlayerBinding extends ViewDataBinding {
             currentTimeFromMS = DateUtil.getTimeFromMS(currentProgress);
         }
         if ((dirtyFlags & 131072) != 0) {
-            timeFromMS = DateUtil.getTimeFromMS(maxProgress);
+            maxTimeFromMS = DateUtil.getTimeFromMS(maxProgress);
         }
         // play type 1 shows a placeholder instead of the times
         if ((dirtyFlags & 81) != 0) {
@@ -341,7 +341,7 @@ public class ActivityPlayerBinding extends ViewDataBinding {
         }
         String maxTime = null;
         if ((dirtyFlags & 82) != 0) {
-            maxTime = isTypeLocal ? "--:--" : timeFromMS;
+            maxTime = isTypeLocal ? "--:--" : maxTimeFromMS;
         }
         if ((dirtyFlags & 80) != 0) {
             // Image tint lists exist only from API 21 on. Below that the buttons keep their
@@ -368,7 +368,7 @@ public class ActivityPlayerBinding extends ViewDataBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.maxTimeTv, maxTime);
         }
         if ((dirtyFlags & 96) != 0) {
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playIv, playIvPlayIvIsPlaying);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playIv, playIvDrawable);
         }
         // 66 = 64 | 2. The seek bar's maximum is set before its progress (65 = 64 | 1), so a new
         // progress is measured against the new maximum rather than being clamped to the old one.

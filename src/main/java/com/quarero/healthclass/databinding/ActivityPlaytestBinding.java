@@ -306,31 +306,31 @@ public class ActivityPlaytestBinding extends ViewDataBinding {
         int currentProgress = mCurrentProgress;
         int maxProgress = mMaxProgress;
         java.lang.String albumName = null;
-        java.lang.String programInfo0ProgramName = null;
+        java.lang.String programName = null;
         OverProgram programInfo = mProgramInfo;
-        java.lang.String programInfo0ProgramLogo = null;
-        java.lang.String CurrentTimeStringProgressUtilcurrentProgress = null;
-        boolean PlayTypeInt1 = false;
-        java.lang.String programInfo0ProgramDescribe = null;
-        boolean PlayTypeInt3 = false;
+        java.lang.String programLogo = null;
+        java.lang.String currentTimeFromMS = null;
+        boolean isTypeLocal = false;
+        java.lang.String programDescribe = null;
+        boolean isTypePlay = false;
         int playType = mPlayType;
         boolean isPlaying = mIsPlaying;
-        java.lang.String MaxTimeStringProgressUtilmaxProgress = null;
-        java.lang.String StringPlayType1strTimeTextStringCurrentTimeStringProgressUtilcurrentProgress = null;
-        java.lang.String StringPlayType1strTimeTextStringMaxTimeStringProgressUtilmaxProgress = null;
-        Drawable drawablePlayIvAndroidRDrawablePlayerStartAndroidRDrawablePlayerStop = null;
-        int PlayTypeInt4Int1 = 0;
-        int PlayTypeInt3Int2 = 0;
-        int PlayTypeInt3Int1 = 0;
-        int PlayTypeInt4Int2 = 0;
+        java.lang.String maxTimeFromMS = null;
+        java.lang.String currentTime = null;
+        java.lang.String maxTime = null;
+        Drawable playIvDrawable = null;
+        int programListBtnTint = 0;
+        int downloadViewDrawableTint = 0;
+        int nextIvTint = 0;
+        int lastIvTint = 0;
         // 0x48 is program info or full refresh. With a null program all four strings stay null, so
         // the text and image views are cleared.
         if ((dirtyFlags & 0x48L) != 0) {
             if (programInfo != null) {
                 albumName = programInfo.getAlbum_name();
-                programInfo0ProgramLogo = programInfo.getProgram_logo();
-                programInfo0ProgramName = programInfo.getProgram_name();
-                programInfo0ProgramDescribe = programInfo.getProgram_describe();
+                programLogo = programInfo.getProgram_logo();
+                programName = programInfo.getProgram_name();
+                programDescribe = programInfo.getProgram_describe();
             }
         }
         // 0x53 joins every input of the play-type branches: current progress, max progress, play
@@ -339,9 +339,9 @@ public class ActivityPlaytestBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x50L) != 0) {
                 // Play type 2 gives transparent tints on the four control buttons and an enabled
                 // seekbar. Any other type gives tint_color and a disabled seekbar.
-                PlayTypeInt3 = (playType) == (2);
+                isTypePlay = (playType) == (2);
                 if ((dirtyFlags & 0x50L) != 0) {
-                    if (PlayTypeInt3) {
+                    if (isTypePlay) {
                         dirtyFlags |= 0x400L;
                         dirtyFlags |= 0x1000L;
                         dirtyFlags |= 0x10000L;
@@ -354,16 +354,16 @@ public class ActivityPlaytestBinding extends ViewDataBinding {
                         dirtyFlags |= 0x80000L;
                     }
                 }
-                PlayTypeInt3Int1 = PlayTypeInt3 ? getColorFromResource(nextIv, R.color.transparent) : getColorFromResource(nextIv, R.color.tint_color);
-                PlayTypeInt3Int2 = PlayTypeInt3 ? getColorFromResource(download, R.color.transparent) : getColorFromResource(download, R.color.tint_color);
-                PlayTypeInt4Int1 = PlayTypeInt3 ? getColorFromResource(programListBtn, R.color.transparent) : getColorFromResource(programListBtn, R.color.tint_color);
-                PlayTypeInt4Int2 = PlayTypeInt3 ? getColorFromResource(lastIv, R.color.transparent) : getColorFromResource(lastIv, R.color.tint_color);
+                nextIvTint = isTypePlay ? getColorFromResource(nextIv, R.color.transparent) : getColorFromResource(nextIv, R.color.tint_color);
+                downloadViewDrawableTint = isTypePlay ? getColorFromResource(download, R.color.transparent) : getColorFromResource(download, R.color.tint_color);
+                programListBtnTint = isTypePlay ? getColorFromResource(programListBtn, R.color.transparent) : getColorFromResource(programListBtn, R.color.tint_color);
+                lastIvTint = isTypePlay ? getColorFromResource(lastIv, R.color.transparent) : getColorFromResource(lastIv, R.color.tint_color);
             }
             // Play type 1 hides both time labels behind "--:--". The high bits below record
             // whether the formatted time strings are needed at all.
-            PlayTypeInt1 = (playType) == (1);
+            isTypeLocal = (playType) == (1);
             if ((dirtyFlags & 0x51L) != 0) {
-                if (PlayTypeInt1) {
+                if (isTypeLocal) {
                     dirtyFlags |= 0x100L;
                 }
                 else {
@@ -373,7 +373,7 @@ public class ActivityPlaytestBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0x52L) != 0) {
-                if (PlayTypeInt1) {
+                if (isTypeLocal) {
                     dirtyFlags |= 0x40000L;
                 }
                 else {
@@ -392,49 +392,49 @@ public class ActivityPlaytestBinding extends ViewDataBinding {
                 }
             }
             // When playing, the button shows player_start, and when paused, player_stop.
-            drawablePlayIvAndroidRDrawablePlayerStartAndroidRDrawablePlayerStop = isPlaying ? getDrawableFromResource(playIv, R.drawable.player_start) : getDrawableFromResource(playIv, R.drawable.player_stop);
+            playIvDrawable = isPlaying ? getDrawableFromResource(playIv, R.drawable.player_start) : getDrawableFromResource(playIv, R.drawable.player_stop);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // The progress values are passed as milliseconds to getTimeFromMS.
-            CurrentTimeStringProgressUtilcurrentProgress = DateUtil.getTimeFromMS(currentProgress);
+            currentTimeFromMS = DateUtil.getTimeFromMS(currentProgress);
         }
         if ((dirtyFlags & 0x20000L) != 0) {
-            MaxTimeStringProgressUtilmaxProgress = DateUtil.getTimeFromMS(maxProgress);
+            maxTimeFromMS = DateUtil.getTimeFromMS(maxProgress);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             // 0x51 is current progress, play type or full refresh. The label must update when
             // either input changes.
-            StringPlayType1strTimeTextStringCurrentTimeStringProgressUtilcurrentProgress = PlayTypeInt1 ? "--:--" : CurrentTimeStringProgressUtilcurrentProgress;
+            currentTime = isTypeLocal ? "--:--" : currentTimeFromMS;
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            StringPlayType1strTimeTextStringMaxTimeStringProgressUtilmaxProgress = PlayTypeInt1 ? "--:--" : MaxTimeStringProgressUtilmaxProgress;
+            maxTime = isTypeLocal ? "--:--" : maxTimeFromMS;
         }
         if ((dirtyFlags & 0x50L) != 0) {
             // setImageTintList exists only from API 21, so older devices keep the default tint.
             if (getBuildSdkInt() >= 21) {
-                download.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(PlayTypeInt3Int2));
-                lastIv.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(PlayTypeInt4Int2));
-                nextIv.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(PlayTypeInt3Int1));
-                programListBtn.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(PlayTypeInt4Int1));
+                download.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(downloadViewDrawableTint));
+                lastIv.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(lastIvTint));
+                nextIv.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(nextIvTint));
+                programListBtn.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(programListBtnTint));
             }
             // The seekbar can be dragged only for play type 2.
-            seekbar.setEnabled(PlayTypeInt3);
+            seekbar.setEnabled(isTypePlay);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            bindingAdapter.loadFlurImage(imageBottomBgIv, ((String) programInfo0ProgramLogo), (boolean) true);
-            bindingAdapter.loadImage(programLogoImage, ((String) programInfo0ProgramLogo));
-            android.databinding.adapters.TextViewBindingAdapter.setText(programNameTxt, programInfo0ProgramName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(programDescribeTxt, programInfo0ProgramDescribe);
+            bindingAdapter.loadFlurImage(imageBottomBgIv, ((String) programLogo), (boolean) true);
+            bindingAdapter.loadImage(programLogoImage, ((String) programLogo));
+            android.databinding.adapters.TextViewBindingAdapter.setText(programNameTxt, programName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(programDescribeTxt, programDescribe);
             android.databinding.adapters.TextViewBindingAdapter.setText(topTitleBarTv, albumName);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(currentTimeTxt, StringPlayType1strTimeTextStringCurrentTimeStringProgressUtilcurrentProgress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(currentTimeTxt, currentTime);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(totalTimeTxt, StringPlayType1strTimeTextStringMaxTimeStringProgressUtilmaxProgress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(totalTimeTxt, maxTime);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(playIv, drawablePlayIvAndroidRDrawablePlayerStartAndroidRDrawablePlayerStop);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(playIv, playIvDrawable);
         }
         // 0x42 is max progress or full refresh. Max is set before progress below, so a new
         // progress is not clipped to an old maximum within the same pass.

@@ -148,13 +148,13 @@ public class ActivityRecommendBinding extends ViewDataBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    java.lang.String imageGetImage = mImage;
+    java.lang.String image = mImage;
 
     // The mask 0x6 is bit 0x2 (image changed) combined with bit 0x4 (full invalidate). Bit 0x1
     // (album) never triggers any work.
     if ((dirtyFlags & 0x6L) != 0) {
         // Called with whatever mImage holds, null included, whenever one of those bits is set.
-        bindingAdapter.loadImage(this.imageRecommand, imageGetImage);
+        bindingAdapter.loadImage(this.imageRecommand, image);
     }
   }
   // dirty flag

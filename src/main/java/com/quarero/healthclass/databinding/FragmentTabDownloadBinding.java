@@ -138,16 +138,16 @@ public class FragmentTabDownloadBinding extends ViewDataBinding {
         mDirtyFlags = 0;
     }
     int dataSize = mDataSize;
-    android.content.res.Resources androidxmlnsresources2 = null;
-    java.lang.String androidxmlnsresourcesNoDataText = null;
-    java.lang.String androidxmlnsresourcesNoDownloadText = null;
+    android.content.res.Resources resources = null;
+    java.lang.String noDataText = null;
+    java.lang.String noDownloadText = null;
 
     if ((dirtyFlags & 0x2L) != 0) {
         // The strings are read only on a full invalidate (bit 0x2), because they never change
         // between rebinds.
-        androidxmlnsresources2 = getRoot().getResources();
-        androidxmlnsresourcesNoDataText = androidxmlnsresources2.getString(R.string.no_download_content);
-        androidxmlnsresourcesNoDownloadText = androidxmlnsresources2.getString(R.string.no_download_remind);
+        resources = getRoot().getResources();
+        noDataText = resources.getString(R.string.no_download_content);
+        noDownloadText = resources.getString(R.string.no_download_remind);
     }
     // The mask 0x3 covers dataSize changed (0x1) and full invalidate (0x2). The size is pushed to
     // the child in either case.
@@ -155,8 +155,8 @@ public class FragmentTabDownloadBinding extends ViewDataBinding {
         this.mboundView0.setDataSize(dataSize);
     }
     if ((dirtyFlags & 0x2L) != 0) {
-        this.mboundView0.setNoDataText(androidxmlnsresourcesNoDataText);
-        this.mboundView0.setNoDownloadText(androidxmlnsresourcesNoDownloadText);
+        this.mboundView0.setNoDataText(noDataText);
+        this.mboundView0.setNoDownloadText(noDownloadText);
     }
     // Runs the child's bindings now, so the size and strings set above show in the same pass.
     mboundView0.executePendingBindings();

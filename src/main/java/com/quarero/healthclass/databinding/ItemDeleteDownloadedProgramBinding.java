@@ -118,7 +118,7 @@ public class ItemDeleteDownloadedProgramBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        boolean IsChecked = this.mIsChecked;
+        boolean isChecked = this.mIsChecked;
         DownloadInfo downloadInfo = this.mDownloadInfo;
         String downloadInfoProgramName = null;
         String downloadInfoTime = null;
@@ -147,7 +147,7 @@ public class ItemDeleteDownloadedProgramBinding extends ViewDataBinding {
         }
         // Mask 5 covers isChecked (1) and invalidateAll (4).
         if ((5 & dirtyFlags) != 0) {
-            this.ilDefault.setIsChecked(IsChecked);
+            this.ilDefault.setIsChecked(isChecked);
         }
         this.ilDefault.executePendingBindings();
     }

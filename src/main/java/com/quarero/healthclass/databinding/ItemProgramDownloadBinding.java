@@ -129,24 +129,24 @@ public class ItemProgramDownloadBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        boolean IsChecked = this.mIsChecked;
+        boolean isChecked = this.mIsChecked;
         OverProgram overProgram = this.mOverProgram;
         boolean isDisabled = false;
-        String mboundView4Android6 = null;
-        float program_size = 0;
-        String mboundView3Android4 = null;
-        String program_date = null;
-        boolean hsDownloaded = false;
-        String mboundView2AndroidPro = null;
-        String mboundView3Boolean1Int0AndroidStringHasDownloadMboundView3Android4 = null;
-        String program_name = null;
+        String statusText = null;
+        float programSize = 0;
+        String sizeText = null;
+        String programDate = null;
+        boolean hasDownloaded = false;
+        String programHost = null;
+        String mboundView3Text = null;
+        String programName = null;
         // Mask 6 covers overProgram (2) and invalidateAll (4); a null overProgram leaves every
         // text null and isDisabled false.
         if ((6 & dirtyFlags) != 0) {
             if (overProgram != null) {
-                program_date = overProgram.getProgram_date();
-                mboundView2AndroidPro = overProgram.getProgram_host();
-                program_name = overProgram.getProgram_name();
+                programDate = overProgram.getProgram_date();
+                programHost = overProgram.getProgram_host();
+                programName = overProgram.getProgram_name();
                 isDisabled = overProgram.isDisabled();
             }
             // isDisabled picks the branch: 64 means disabled, 32 means enabled; exactly one is set
@@ -162,19 +162,19 @@ public class ItemProgramDownloadBinding extends ViewDataBinding {
         if ((96 & dirtyFlags) != 0) {
             if ((32 & dirtyFlags) != 0) {
                 if (overProgram != null) {
-                    program_size = overProgram.getProgram_size();
+                    programSize = overProgram.getProgram_size();
                 }
                 // Example: a size of 12.5 gives "12.5" followed by the R.string.m text.
-                mboundView3Android4 = program_size + this.mboundView3.getResources().getString(R.string.m);
+                sizeText = programSize + this.mboundView3.getResources().getString(R.string.m);
             }
             if ((64 & dirtyFlags) != 0) {
                 if (overProgram != null) {
                     // Status 4 counts as downloaded; then the has_download string replaces the
                     // size text.
-                    hsDownloaded = overProgram.getDownloadStatus() == 4;
+                    hasDownloaded = overProgram.getDownloadStatus() == 4;
                 }
                 if ((64 & dirtyFlags) != 0) {
-                    if (hsDownloaded) {
+                    if (hasDownloaded) {
                         dirtyFlags |= 16;
                     } else {
                         dirtyFlags |= 8;
@@ -182,15 +182,15 @@ public class ItemProgramDownloadBinding extends ViewDataBinding {
                 }
                 if ((8 & dirtyFlags) != 0) {
                     if (overProgram != null) {
-                        program_size = overProgram.getProgram_size();
+                        programSize = overProgram.getProgram_size();
                     }
-                    mboundView3Boolean1Int0AndroidStringHasDownloadMboundView3Android4 = program_size + this.mboundView3.getResources().getString(R.string.m);
+                    mboundView3Text = programSize + this.mboundView3.getResources().getString(R.string.m);
                 }
                 if ((64 & dirtyFlags) != 0) {
-                    if (hsDownloaded) {
-                        mboundView4Android6 = this.mboundView3.getResources().getString(R.string.has_download);
+                    if (hasDownloaded) {
+                        statusText = this.mboundView3.getResources().getString(R.string.has_download);
                     } else {
-                        mboundView4Android6 = mboundView3Boolean1Int0AndroidStringHasDownloadMboundView3Android4;
+                        statusText = mboundView3Text;
                     }
                 }
             }
@@ -198,19 +198,19 @@ public class ItemProgramDownloadBinding extends ViewDataBinding {
         if ((6 & dirtyFlags) != 0) {
             // Size text when enabled, download status text when disabled; this is the value
             // written to mboundView3.
-            mboundView3Boolean1Int0AndroidStringHasDownloadMboundView3Android4 = isDisabled ? mboundView4Android6 : mboundView3Android4;
+            mboundView3Text = isDisabled ? statusText : sizeText;
         }
         if ((6 & dirtyFlags) != 0) {
             this.ilDefault.setDisabled(isDisabled);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, program_name);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mboundView2AndroidPro);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mboundView3Boolean1Int0AndroidStringHasDownloadMboundView3Android4);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, program_date);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, programName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, programHost);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mboundView3Text);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, programDate);
         }
         // Mask 5 covers isChecked (1) and invalidateAll (4), so changing only overProgram does not
         // push isChecked again.
         if ((5 & dirtyFlags) != 0) {
-            this.ilDefault.setIsChecked(IsChecked);
+            this.ilDefault.setIsChecked(isChecked);
         }
         // The include is flushed on every pass so values set on it above appear in the same frame.
         this.ilDefault.executePendingBindings();

@@ -102,20 +102,20 @@ public class ItemProgramListBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         OverProgram overProgram = this.mOverProgram;
-        String mboundView2AndroidPro = null;
-        String program_date = null;
-        String program_name = null;
+        String programHost = null;
+        String programDate = null;
+        String programName = null;
         // Mask 3 = either dirty bit; with a null overProgram the three texts are set to null,
         // which clears the row.
         if ((dirtyFlags & 3) != 0 && overProgram != null) {
-            program_date = overProgram.getProgram_date();
-            mboundView2AndroidPro = overProgram.getProgram_host();
-            program_name = overProgram.getProgram_name();
+            programDate = overProgram.getProgram_date();
+            programHost = overProgram.getProgram_host();
+            programName = overProgram.getProgram_name();
         }
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, program_name);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mboundView2AndroidPro);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, program_date);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, programName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, programHost);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, programDate);
         }
     }
 

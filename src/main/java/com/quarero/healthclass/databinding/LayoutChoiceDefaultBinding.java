@@ -100,10 +100,10 @@ public class LayoutChoiceDefaultBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        boolean mDisabled = this.mDisabled;
-        boolean mIsChecked = this.mIsChecked;
+        boolean disabled = this.mDisabled;
+        boolean isChecked = this.mIsChecked;
         // bit 1: disabled, bit 2: isChecked, bit 4: invalidate all
-        boolean enabled = (dirtyFlags & 5) != 0 && !mDisabled;
+        boolean enabled = (dirtyFlags & 5) != 0 && !disabled;
         // Mask 5 covers a disabled change or invalidate-all. For example, disabled=true gives
         // setEnabled(false).
         if ((dirtyFlags & 5) != 0) {
@@ -111,7 +111,7 @@ public class LayoutChoiceDefaultBinding extends ViewDataBinding {
         }
         // Mask 6 covers an isChecked change or invalidate-all.
         if ((dirtyFlags & 6) != 0) {
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.choiceCheckBox, mIsChecked);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.choiceCheckBox, isChecked);
         }
     }
 
@@ -127,15 +127,15 @@ public class LayoutChoiceDefaultBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z = true;
+        boolean pending = true;
         synchronized (this) {
             // Any nonzero bit counts, including the initial -1, so a newly built binding reports
             // pending work until its first pass.
             if (this.mDirtyFlags == 0) {
-                z = false;
+                pending = false;
             }
         }
-        return z;
+        return pending;
     }
 
     public static LayoutChoiceDefaultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {

@@ -125,7 +125,7 @@ public class LayoutNoDownloadBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        int Empty;
+        int noData;
         long dirtyFlags;
         // The mask is copied and cleared under the lock so that setters running in parallel are
         // not lost.
@@ -133,41 +133,41 @@ public class LayoutNoDownloadBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String mNoDownloadText = this.mNoDownloadText;
-        int mDataSize = this.mDataSize;
-        String mNoDataText = this.mNoDataText;
-        // Mask 20 means dataSize changed or invalidate-all. Outside that case Empty stays 0 and is
+        String noDownloadText = this.mNoDownloadText;
+        int dataSize = this.mDataSize;
+        String noDataText = this.mNoDataText;
+        // Mask 20 means dataSize changed or invalidate-all. Outside that case noData stays 0 and is
         // not used.
         if ((dirtyFlags & 20) != 0) {
-            Empty = mDataSize == 0 ? 1 : 0;
+            noData = dataSize == 0 ? 1 : 0;
         } else {
-            Empty = 0;
+            noData = 0;
         }
         if ((dirtyFlags & 20) != 0) {
             // These bits only change the local copy of the mask. No later check here tests 32 or
             // 64.
-            if (Empty != 0) {
+            if (noData != 0) {
                 dirtyFlags |= 64;
             } else {
                 dirtyFlags |= 32;
             }
         }
         // texts are only shown while there is no data
-        int Empty2 = Empty != 0 ? 0 : 8;
+        int textVisibility = noData != 0 ? 0 : 8;
 
         // Mask 24 means noDataText changed or invalidate-all.
         if ((dirtyFlags & 24) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mNoDataText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, noDataText);
         }
         // Both TextViews always share one visibility. Only the root LinearLayout stays visible
         // regardless.
         if ((dirtyFlags & 20) != 0) {
-            this.mboundView1.setVisibility(Empty2);
-            this.mboundView2.setVisibility(Empty2);
+            this.mboundView1.setVisibility(textVisibility);
+            this.mboundView2.setVisibility(textVisibility);
         }
         // Mask 17 means noDownloadText changed or invalidate-all.
         if ((dirtyFlags & 17) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mNoDownloadText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, noDownloadText);
         }
     }
 
@@ -182,13 +182,13 @@ public class LayoutNoDownloadBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z = true;
+        boolean pending = true;
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
-                z = false;
+                pending = false;
             }
         }
-        return z;
+        return pending;
     }
 
     public static LayoutNoDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {

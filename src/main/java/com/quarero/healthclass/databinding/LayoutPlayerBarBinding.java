@@ -138,33 +138,33 @@ public class LayoutPlayerBarBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        int PlayTypet0;
-        int PlayTypet2;
-        int PlayTypet0Transparent;
-        int PlayTypet2Transparent;
+        int hasPlayType;
+        int isTypePlay;
+        int playBtnTint;
+        int recordedIvTint;
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String mImageUrl = this.mImageUrl;
-        int mPlayType = this.mPlayType;
-        boolean mIsPlaying = this.mIsPlaying;
-        // Mask 10 means playType changed or invalidate-all. PlayTypet0 is true for any nonzero
-        // type, and PlayTypet2 only for type 2.
+        String imageUrl = this.mImageUrl;
+        int playType = this.mPlayType;
+        boolean isPlaying = this.mIsPlaying;
+        // Mask 10 means playType changed or invalidate-all. hasPlayType is true for any nonzero
+        // type, and isTypePlay only for type 2.
         if ((dirtyFlags & 10) != 0) {
-            PlayTypet0 = mPlayType != 0 ? 1 : 0;
-            PlayTypet2 = mPlayType == 2 ? 1 : 0;
+            hasPlayType = playType != 0 ? 1 : 0;
+            isTypePlay = playType == 2 ? 1 : 0;
         } else {
-            PlayTypet0 = 0;
-            PlayTypet2 = 0;
+            hasPlayType = 0;
+            isTypePlay = 0;
         }
-        Drawable mDrawable;
+        Drawable playBtnDrawable;
         // Mask 12 means isPlaying changed or invalidate-all. Playing picks player_bar_pause and
         // stopped picks player_bar_play.
         if ((dirtyFlags & 12) != 0) {
             if ((dirtyFlags & 12) != 0) {
-                if (mIsPlaying) {
+                if (isPlaying) {
                     // Bits 16 to 512 only alter the local mask copy. No later test here reads
                     // them.
                     dirtyFlags |= 128;
@@ -172,44 +172,44 @@ public class LayoutPlayerBarBinding extends ViewDataBinding {
                     dirtyFlags |= 64;
                 }
             }
-            mDrawable = mIsPlaying ? getDrawableFromResource(this.playBtn, R.drawable.player_bar_pause) : getDrawableFromResource(this.playBtn, R.drawable.player_bar_play);
+            playBtnDrawable = isPlaying ? getDrawableFromResource(this.playBtn, R.drawable.player_bar_pause) : getDrawableFromResource(this.playBtn, R.drawable.player_bar_play);
         } else {
-            mDrawable = null;
+            playBtnDrawable = null;
         }
         if ((dirtyFlags & 10) != 0) {
             if ((dirtyFlags & 10) != 0) {
-                if (PlayTypet0 != 0) {
+                if (hasPlayType != 0) {
                     dirtyFlags |= 512;
                 } else {
                     dirtyFlags |= 256;
                 }
             }
             if ((dirtyFlags & 10) != 0) {
-                if (PlayTypet2 != 0) {
+                if (isTypePlay != 0) {
                     dirtyFlags |= 32;
                 } else {
                     dirtyFlags |= 16;
                 }
             }
             // tint colors of the play and recorded icons depend on the play type
-            PlayTypet0Transparent = PlayTypet0 != 0 ? getColorFromResource(this.playBtn, R.color.transparent) : getColorFromResource(this.playBtn, R.color.tint_color);
-            PlayTypet2Transparent = PlayTypet2 != 0 ? getColorFromResource(this.recordedIv, R.color.transparent) : getColorFromResource(this.recordedIv, R.color.tint_color);
+            playBtnTint = hasPlayType != 0 ? getColorFromResource(this.playBtn, R.color.transparent) : getColorFromResource(this.playBtn, R.color.tint_color);
+            recordedIvTint = isTypePlay != 0 ? getColorFromResource(this.recordedIv, R.color.transparent) : getColorFromResource(this.recordedIv, R.color.tint_color);
 
         } else {
-            PlayTypet2Transparent = 0;
-            PlayTypet0Transparent = 0;
+            recordedIvTint = 0;
+            playBtnTint = 0;
         }
         // Mask 9 means imageUrl changed or invalidate-all. A null url is passed straight through.
         if ((dirtyFlags & 9) != 0) {
-            bindingAdapter.loadFlurImage(this.iv, mImageUrl, true);
+            bindingAdapter.loadFlurImage(this.iv, imageUrl, true);
         }
         if ((dirtyFlags & 12) != 0) {
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playBtn, mDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playBtn, playBtnDrawable);
         }
         // setImageTintList exists only from API 21, so older builds keep their untinted icons.
         if ((dirtyFlags & 10) != 0 && getBuildSdkInt() >= 21) {
-            this.playBtn.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(PlayTypet0Transparent));
-            this.recordedIv.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(PlayTypet2Transparent));
+            this.playBtn.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(playBtnTint));
+            this.recordedIv.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(recordedIvTint));
         }
     }
 
@@ -224,13 +224,13 @@ public class LayoutPlayerBarBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z = true;
+        boolean pending = true;
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
-                z = false;
+                pending = false;
             }
         }
-        return z;
+        return pending;
     }
 
     public static LayoutPlayerBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
