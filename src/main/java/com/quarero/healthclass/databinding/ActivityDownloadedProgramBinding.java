@@ -110,7 +110,7 @@ public class ActivityDownloadedProgramBinding extends ViewDataBinding {
             // The text is the has_download string followed by the count and then the file string.
             // For example, a count of 3 gives has_download + "3" + file.
             countText = new StringBuilder().append(hasDownloadText).append(downloadCount).toString();
-            fileCountText = new StringBuilder().append(new StringBuilder().append(countText).append(this.mboundView3.getResources().getString(R.string.file)).toString()).append("").toString();
+            fileCountText = countText + this.mboundView3.getResources().getString(R.string.file);
         }
         // The mask 6 is bit 2, set by setDownloadInfo, plus bit 4. A null info clears both the
         // album and host views.

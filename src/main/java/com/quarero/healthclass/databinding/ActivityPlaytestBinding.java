@@ -339,7 +339,7 @@ public class ActivityPlaytestBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x50L) != 0) {
                 // Play type 2 gives transparent tints on the four control buttons and an enabled
                 // seekbar. Any other type gives tint_color and a disabled seekbar.
-                isTypePlay = (playType) == (2);
+                isTypePlay = playType == 2;
                 if ((dirtyFlags & 0x50L) != 0) {
                     if (isTypePlay) {
                         dirtyFlags |= 0x400L;
@@ -361,7 +361,7 @@ public class ActivityPlaytestBinding extends ViewDataBinding {
             }
             // Play type 1 hides both time labels behind "--:--". The high bits below record
             // whether the formatted time strings are needed at all.
-            isTypeLocal = (playType) == (1);
+            isTypeLocal = playType == 1;
             if ((dirtyFlags & 0x51L) != 0) {
                 if (isTypeLocal) {
                     dirtyFlags |= 0x100L;
@@ -421,8 +421,8 @@ public class ActivityPlaytestBinding extends ViewDataBinding {
             seekbar.setEnabled(isTypePlay);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            bindingAdapter.loadFlurImage(imageBottomBgIv, ((String) programLogo), (boolean) true);
-            bindingAdapter.loadImage(programLogoImage, ((String) programLogo));
+            bindingAdapter.loadFlurImage(imageBottomBgIv, programLogo, true);
+            bindingAdapter.loadImage(programLogoImage, programLogo);
             android.databinding.adapters.TextViewBindingAdapter.setText(programNameTxt, programName);
             android.databinding.adapters.TextViewBindingAdapter.setText(programDescribeTxt, programDescribe);
             android.databinding.adapters.TextViewBindingAdapter.setText(topTitleBarTv, albumName);
@@ -442,7 +442,7 @@ public class ActivityPlaytestBinding extends ViewDataBinding {
             seekbar.setMax(maxProgress);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            android.databinding.adapters.SeekBarBindingAdapter.setProgress(seekbar, (int) currentProgress);
+            android.databinding.adapters.SeekBarBindingAdapter.setProgress(seekbar, currentProgress);
         }
     }
 }

@@ -166,8 +166,7 @@ public class ItemDeleteDownloadedProgramBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return false
-                || this.ilDefault.hasPendingBindings();
+        return this.ilDefault.hasPendingBindings();
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.quarero.healthclass.R;
+import com.quarero.healthclass.base.download.DownloadHelper;
 import com.quarero.healthclass.base.download.DownloadInfo;
 
 /**
@@ -113,9 +114,9 @@ public class ItemDownLoadingListBinding extends ViewDataBinding {
             // Progress and size are both in MB, e.g. "3M/12.0M".
             downloadInfoProgressText = new StringBuilder().append(downloadInfoProgress).append(this.mboundView2.getResources().getString(R.string.m)).append("/").append(downloadInfoFileSize).append(this.mboundView2.getResources().getString(R.string.m)).toString();
             downloadInfoPercent = downloadInfoFileSize > 0 ? (int) (downloadInfoProgress * 100 / downloadInfoFileSize) : 0;
-            if (downloadInfoStatus == 3) {
+            if (downloadInfoStatus == DownloadHelper.STATUS_DOWNLOADING) {
                 downloadInfoStatusText = this.downloadBtn.getResources().getString(R.string.download_pause);
-            } else if (downloadInfoStatus == 2) {
+            } else if (downloadInfoStatus == DownloadHelper.STATUS_PREPARE) {
                 downloadInfoStatusText = this.downloadBtn.getResources().getString(R.string.download_wait);
             } else {
                 downloadInfoStatusText = this.downloadBtn.getResources().getString(R.string.download_continue);

@@ -104,14 +104,13 @@ public class ItemPickdAodBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // Defaults to 0 (VISIBLE), so the regular row shows unless the advert branch below hides
-        // it.
-        int mboundView1Visibility = 0;
+        // The regular row shows unless the advert branch below hides it.
+        int mboundView1Visibility = View.VISIBLE;
         TopAodCategory topAodCategory = this.mTopAodCategory;
         if ((dirtyFlags & 3) == 0) {
             topAodCategoryAlbumLogo = null;
             topAodCategoryAlbumName = null;
-            advertVisibility = 0;
+            advertVisibility = View.VISIBLE;
         } else {
             if (topAodCategory != null) {
                 topAodCategoryAlbumName = topAodCategory.getAlbum_name();
@@ -129,15 +128,15 @@ public class ItemPickdAodBinding extends ViewDataBinding {
             if ((dirtyFlags & 3) != 0) {
                 if (aodTypeIsAD) {
                     dirtyFlags |= 0x20 | 8;
-                    // 8 is View.GONE. The regular row is hidden while the advert row is shown.
-                    mboundView1Visibility = 8;
+                    // The regular row is hidden while the advert row is shown.
+                    mboundView1Visibility = View.GONE;
                 } else {
                     dirtyFlags |= 0x10 | 4;
                 }
             }
             // The advert row and the regular row always get opposite visibility. Exactly one of
             // them is VISIBLE after a pass.
-            advertVisibility = aodTypeIsAD ? 0 : 8;
+            advertVisibility = aodTypeIsAD ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 3) != 0) {
             this.advert.setVisibility(advertVisibility);

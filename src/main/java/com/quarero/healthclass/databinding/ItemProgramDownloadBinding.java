@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.quarero.healthclass.R;
 import com.quarero.healthclass.api.resp.program.OverProgram;
+import com.quarero.healthclass.base.download.DownloadHelper;
 
 /**
  * Binding for item_program_download; the first four texts (1-4) show name, host, size or status,
@@ -169,9 +170,8 @@ public class ItemProgramDownloadBinding extends ViewDataBinding {
             }
             if ((64 & dirtyFlags) != 0) {
                 if (overProgram != null) {
-                    // Status 4 counts as downloaded; then the has_download string replaces the
-                    // size text.
-                    hasDownloaded = overProgram.getDownloadStatus() == 4;
+                    // A finished download's has_download string replaces the size text.
+                    hasDownloaded = overProgram.getDownloadStatus() == DownloadHelper.STATUS_FINISH;
                 }
                 if ((64 & dirtyFlags) != 0) {
                     if (hasDownloaded) {
@@ -233,8 +233,7 @@ public class ItemProgramDownloadBinding extends ViewDataBinding {
             }
         }
         // Pending if this binding or the included one still has work.
-        return false
-                || this.ilDefault.hasPendingBindings();
+        return this.ilDefault.hasPendingBindings();
     }
 
     /**

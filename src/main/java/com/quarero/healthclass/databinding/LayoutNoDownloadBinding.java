@@ -153,7 +153,7 @@ public class LayoutNoDownloadBinding extends ViewDataBinding {
             }
         }
         // texts are only shown while there is no data
-        int textVisibility = noData != 0 ? 0 : 8;
+        int textVisibility = noData != 0 ? View.VISIBLE : View.GONE;
 
         // Mask 24 means noDataText changed or invalidate-all.
         if ((dirtyFlags & 24) != 0) {
