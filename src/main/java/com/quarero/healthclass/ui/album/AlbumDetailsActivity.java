@@ -212,8 +212,8 @@ public class AlbumDetailsActivity extends BaseDataBindingActivity<ActivityAlbumD
                     public void onCompleted() {
                         // Both the refresh and the load-more indicators are finished with 0,
                         // because either gesture may have started this request.
-                        mDataBinding.programPullToRefreshView.refreshFinish(0);
-                        mDataBinding.programPullToRefreshView.loadmoreFinish(0);
+                        mDataBinding.programPullToRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        mDataBinding.programPullToRefreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         // After a later page arrives, the outer scroll view is nudged down 120 px
                         // so the new rows come into view. The nudge is posted so it runs after the
                         // new rows are laid out.
@@ -232,8 +232,8 @@ public class AlbumDetailsActivity extends BaseDataBindingActivity<ActivityAlbumD
                     public void onError(Throwable e) {
                         // Both indicators are finished with 1 here. A failed first page resets the
                         // list; a failed later page keeps the rows already loaded.
-                        mDataBinding.programPullToRefreshView.refreshFinish(1);
-                        mDataBinding.programPullToRefreshView.loadmoreFinish(1);
+                        mDataBinding.programPullToRefreshView.refreshFinish(PullToRefreshLayout.FAIL);
+                        mDataBinding.programPullToRefreshView.loadmoreFinish(PullToRefreshLayout.FAIL);
                         if (index == 1) {
                             mAdapter.refresh(null);
                         }

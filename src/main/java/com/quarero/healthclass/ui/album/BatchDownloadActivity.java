@@ -64,8 +64,8 @@ public class BatchDownloadActivity extends BaseDataBindingActivity<ActivityBatch
                 .subscribe(new Subscriber<Programdata>() {
                     @Override
                     public void onCompleted() {
-                        mDataBinding.programPullToRefreshView.refreshFinish(0);
-                        mDataBinding.programPullToRefreshView.loadmoreFinish(0);
+                        mDataBinding.programPullToRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        mDataBinding.programPullToRefreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         // After loading a page past the first, the scroll view is nudged down 120
                         // px so the new rows show; post defers this until after layout.
                         if (index > 1) {
@@ -81,8 +81,8 @@ public class BatchDownloadActivity extends BaseDataBindingActivity<ActivityBatch
 
                     @Override
                     public void onError(Throwable e) {
-                        mDataBinding.programPullToRefreshView.refreshFinish(1);
-                        mDataBinding.programPullToRefreshView.loadmoreFinish(1);
+                        mDataBinding.programPullToRefreshView.refreshFinish(PullToRefreshLayout.FAIL);
+                        mDataBinding.programPullToRefreshView.loadmoreFinish(PullToRefreshLayout.FAIL);
                         // A failed first page leaves the list empty; a failed later page keeps the
                         // rows already shown.
                         if (index == 1) {

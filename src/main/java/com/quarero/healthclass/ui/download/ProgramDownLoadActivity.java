@@ -217,7 +217,7 @@ public class ProgramDownLoadActivity extends BaseDeleteActivity<OverProgram> {
                 .subscribe(new Subscriber<Programdata>() {
                     @Override
                     public void onCompleted() {
-                        mDataBinding.radioPullToRefreshView.loadmoreFinish(0);
+                        mDataBinding.radioPullToRefreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         if (index > 1) {
                             mDataBinding.radioScrollview.post(new Runnable() {
                                 @Override
@@ -232,7 +232,7 @@ public class ProgramDownLoadActivity extends BaseDeleteActivity<OverProgram> {
                     @Override
                     public void onError(Throwable e) {
                         addall(null);
-                        mDataBinding.radioPullToRefreshView.loadmoreFinish(1);
+                        mDataBinding.radioPullToRefreshView.loadmoreFinish(PullToRefreshLayout.FAIL);
                         onRequestFinish();
                     }
 

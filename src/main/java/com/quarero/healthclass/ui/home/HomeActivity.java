@@ -463,7 +463,7 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
 
                     @Override
                     public void onCompleted() {
-                        mDataBinding.radioPullToRefreshView.loadmoreFinish(0);
+                        mDataBinding.radioPullToRefreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         if (page > 1) {
                             mDataBinding.radioScrollview.post(new Runnable() {
                                 @Override
@@ -477,7 +477,7 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
 
                     @Override
                     public void onError(Throwable e) {
-                        mDataBinding.radioPullToRefreshView.loadmoreFinish(1);
+                        mDataBinding.radioPullToRefreshView.loadmoreFinish(PullToRefreshLayout.FAIL);
                         // A failed later page keeps the albums already shown.
                         if (page == 1) {
                             mAodAdapter.refresh(null);

@@ -103,7 +103,7 @@ public class ProgramListActivity extends BaseDataBindingFragmentActivity<Activit
                         // this branch also runs. It stays skipped only when page 1 did not
                         // succeed.
                         if (mIndex != 1) {
-                            mDataBinding.programPullToRefreshView.loadmoreFinish(0);
+                            mDataBinding.programPullToRefreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                         mDataBinding.programListRecyclerView.post(new Runnable() {
                             @Override
@@ -118,7 +118,7 @@ public class ProgramListActivity extends BaseDataBindingFragmentActivity<Activit
 
                     @Override
                     public void onError(Throwable throwable) {
-                        mDataBinding.programPullToRefreshView.loadmoreFinish(1);
+                        mDataBinding.programPullToRefreshView.loadmoreFinish(PullToRefreshLayout.FAIL);
                         onRequestFinish();
                     }
 
