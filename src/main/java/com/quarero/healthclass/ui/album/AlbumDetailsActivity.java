@@ -279,7 +279,7 @@ public class AlbumDetailsActivity extends BaseDataBindingActivity<ActivityAlbumD
             EventBus.getDefault().register(this);
         }
         mDataBinding.albumRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mDataBinding.albumRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mDataBinding.albumRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // The album must be set here before initData runs, since every program request reads its
         // type and id.
         aod = (TopAodCategory) getIntent().getSerializableExtra("topAod");

@@ -144,7 +144,7 @@ public class BatchDownloadActivity extends BaseDataBindingActivity<ActivityBatch
         super.initWidget();
         mDataBinding.batchRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mDataBinding.batchRecycleView.addItemDecoration(new DividerItemDecoration(
-                this, 1));
+                this, DividerItemDecoration.VERTICAL));
 
         // The album passed as "topAod" is needed by every page request and by the layout binding.
         aod = (TopAodCategory) getIntent().getSerializableExtra("topAod");

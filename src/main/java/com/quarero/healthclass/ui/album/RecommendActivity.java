@@ -71,7 +71,7 @@ public class RecommendActivity extends BaseDataBindingActivity<ActivityRecommend
         super.initWidget();
         mDataBinding.albumRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mDataBinding.albumRecyclerView.addItemDecoration(new DividerItemDecoration(
-                this, 1));
+                this, DividerItemDecoration.VERTICAL));
 
         mDataBinding.albumRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new DataBindingRecyclerAdapter<>(null, R.layout.item_recommend_list, 26);

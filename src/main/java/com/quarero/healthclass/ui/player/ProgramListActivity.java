@@ -181,7 +181,7 @@ public class ProgramListActivity extends BaseDataBindingFragmentActivity<Activit
     @Override
     protected void initWidget() {
         mDataBinding.programListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mDataBinding.programListRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));   //设置分割线
+        mDataBinding.programListRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));   //设置分割线
         // Rows bind through variable id 21 in item_program_list.
         mAdapter = new DataBindingRecyclerAdapter<OverProgram>(null, R.layout.item_program_list, 21);
         mDataBinding.programListRecyclerView.setAdapter(mAdapter);

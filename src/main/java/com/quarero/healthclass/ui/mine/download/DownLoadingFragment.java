@@ -40,7 +40,7 @@ public class DownLoadingFragment extends BaseDataBindingV4Fragment<FragmentTabDo
     protected void initWidget() {
         mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mDataBinding.recyclerView.addItemDecoration(
-                new DividerItemDecoration(getActivity(), 1));
+                new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         // Animator off so the frequent notifyItemChanged calls from progress updates do not
         // flicker rows.
         mDataBinding.recyclerView.setItemAnimator(null);

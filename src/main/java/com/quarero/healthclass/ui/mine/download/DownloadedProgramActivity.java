@@ -58,7 +58,7 @@ public class DownloadedProgramActivity extends BaseDataBindingActivity<ActivityD
 
         mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mDataBinding.recyclerView.addItemDecoration(
-                new DividerItemDecoration(this, 1));
+                new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mAdapter = new DataBindingRecyclerAdapter<>(null,
                 R.layout.item_downloaded_program, 9);
         mDataBinding.recyclerView.setAdapter(mAdapter);

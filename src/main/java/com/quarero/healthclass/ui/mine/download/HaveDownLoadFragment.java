@@ -30,7 +30,7 @@ public class HaveDownLoadFragment extends BaseDataBindingV4Fragment<FragmentTabD
     protected void initWidget() {
         mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mDataBinding.recyclerView.addItemDecoration(
-                new DividerItemDecoration(getActivity(), 1));
+                new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         mAdapter = new DataBindingRecyclerAdapter<>(null,
                 R.layout.item_have_download_list, 9);
         mDataBinding.recyclerView.setAdapter(mAdapter);
