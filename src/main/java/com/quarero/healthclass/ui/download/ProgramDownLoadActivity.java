@@ -63,7 +63,7 @@ public class ProgramDownLoadActivity extends BaseDeleteActivity<OverProgram> {
                         OverProgram program = getItem(i);
                         if (program.getProgram_id().equals(programID)) {
                             program.setDisabled(true);
-                            program.setDownloadStatus(3);
+                            program.setDownloadStatus(DownloadHelper.STATUS_DOWNLOADING);
                             notifyItemChanged(i);
                             return;
                         }
@@ -91,7 +91,7 @@ public class ProgramDownLoadActivity extends BaseDeleteActivity<OverProgram> {
                         OverProgram program = getItem(i);
                         if (program.getProgram_id().equals(programID)) {
                             program.setDisabled(true);
-                            program.setDownloadStatus(4);
+                            program.setDownloadStatus(DownloadHelper.STATUS_FINISH);
                             notifyItemChanged(i);
                             return;
                         }

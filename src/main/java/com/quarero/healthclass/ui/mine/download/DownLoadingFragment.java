@@ -99,7 +99,7 @@ public class DownLoadingFragment extends BaseDataBindingV4Fragment<FragmentTabDo
         for (DownloadInfo info : downloadInfos) {
             if (mService != null && !mService.isDownloading(info.getProgramID())) {
                 // Entries the service is not running get status 1, the value onStop also sets.
-                info.setStatus(1);
+                info.setStatus(DownloadHelper.STATUS_STOP);
             }
         }
         mAdapter.refresh(downloadInfos);
@@ -172,7 +172,7 @@ public class DownLoadingFragment extends BaseDataBindingV4Fragment<FragmentTabDo
                         DownloadInfo info = mAdapter.getItem(i);
                         if (programID.equals(info.getProgramID())) {
                             // Status 3 is the value set when the service reports a start.
-                            info.setStatus(3);
+                            info.setStatus(DownloadHelper.STATUS_DOWNLOADING);
                             mAdapter.notifyItemChanged(i);
                             break;
                         }
@@ -208,7 +208,7 @@ public class DownLoadingFragment extends BaseDataBindingV4Fragment<FragmentTabDo
                     for (int i = 0; i < mAdapter.getItemCount(); i++) {
                         DownloadInfo info = mAdapter.getItem(i);
                         if (programID.equals(info.getProgramID())) {
-                            info.setStatus(1);
+                            info.setStatus(DownloadHelper.STATUS_STOP);
                             mAdapter.notifyItemChanged(i);
                             break;
                         }
