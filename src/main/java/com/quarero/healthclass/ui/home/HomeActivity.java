@@ -160,7 +160,7 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
                         }
                     }
                     if (!"".equals(advert.getDeep_link())){
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(advert.getDeep_link()));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(advert.getDeep_link()));
                         if (JumpUtil.deviceCanHandleIntent(HomeActivity.this, intent)){
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -216,7 +216,7 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
                     }
                 }
                 if (!"".equals(bannerAdvertInfo.getDeep_link())) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(bannerAdvertInfo.getDeep_link()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bannerAdvertInfo.getDeep_link()));
                     if (JumpUtil.deviceCanHandleIntent(HomeActivity.this, intent)) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

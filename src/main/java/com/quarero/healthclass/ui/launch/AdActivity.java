@@ -428,7 +428,7 @@ public class AdActivity extends BaseDataBindingActivity<ActivityLaunchBinding> {
                         && !"".equals(loadingType)) {
                     if (!"".equals(deep_link)) {
                         Intent intent = new Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri.parse(deep_link));
                         // The deep link is used only if some installed app resolves it; otherwise
                         // the tap falls back to the web page in AdverOnClick.

@@ -297,7 +297,7 @@ public class ProgramListActivity extends BaseDataBindingFragmentActivity<Activit
         } else if ("1".equals(advertInfo.get(0).getDownload_type())) {//下载类型
             JumpUtil.downloadType(this, advertInfo.get(0).getCurl());
         } else {
-            i.setAction("android.intent.action.VIEW");
+            i.setAction(Intent.ACTION_VIEW);
             i.setData(Uri.parse(advertInfo.get(0).getCurl()));
             startActivity(i);
         }

@@ -198,7 +198,7 @@ public class MyDownLoadActivity extends BaseDataBindingFragmentActivity<Activity
         } else if ("1".equals(advertInfo.get(0).getDownload_type())) {
             JumpUtil.downloadType(MyDownLoadActivity.this, advertInfo.get(0).getCurl());
         } else {
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(advertInfo.get(0).getCurl()));
             startActivity(intent);
         }
