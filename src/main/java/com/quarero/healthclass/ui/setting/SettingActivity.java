@@ -78,7 +78,7 @@ public class SettingActivity extends BaseDataBindingActivity<ActivitySettingBind
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.rlayout_clear_cache:
-            Clearcache();
+            showClearCacheDialog();
                 break;
             case R.id.timer_rel:
                 Intent i = new Intent(this, TimedShutdownActivity.class);
@@ -97,14 +97,14 @@ public class SettingActivity extends BaseDataBindingActivity<ActivitySettingBind
 
 
     //清除缓存弹框
-    private void Clearcache() {
+    private void showClearCacheDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this, R.style.Dialog_Style).create();
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.fragment_cache_dialog);
         dialog.setCancelable(false);
         Button btnOk = (Button) window.findViewById(R.id.btn_ok);
-        Button btncAncel = (Button) window.findViewById(R.id.btn_cancel);
+        Button btnCancel = (Button) window.findViewById(R.id.btn_cancel);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class SettingActivity extends BaseDataBindingActivity<ActivitySettingBind
                 dialog.dismiss();
             }
         });
-        btncAncel.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
