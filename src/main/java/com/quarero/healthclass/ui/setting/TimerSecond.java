@@ -4,13 +4,13 @@ package com.quarero.healthclass.ui.setting;
  * 该类的功能描述：接受定时时间的EventBus事件
  */
 public class TimerSecond {
-    int second;
+    int millis;
 
-    public TimerSecond(int second) {
-        this.second = second;
+    public TimerSecond(int millis) {
+        this.millis = millis;
     }
 
-    public int getSecond() {
-        return second;
+    public int getMillis() {
+        return millis;
     }
 }
