@@ -77,13 +77,13 @@ public class TimedShutdownActivity extends BaseDataBindingActivity<ActivityTimed
     private void initSelect() {
 
         TimeSettings.put(this, "time", mDataBinding.listview.getCheckedItemPosition());
-        int bb = mDataBinding.listview.getCheckedItemPosition();
+        int checkedPosition = mDataBinding.listview.getCheckedItemPosition();
         intentService = new Intent(this, TimerService.class);
-        intentService.putExtra("timer_line", bb);
+        intentService.putExtra("timer_line", checkedPosition);
         intentService.putExtra("mPlayerHelper", mPlayerHelper.isPlaying());
         startService(intentService);
         Intent intent = new Intent(this, SettingActivity.class);
-        intent.putExtra("time", bb);
+        intent.putExtra("time", checkedPosition);
         setResult(RESULT_OK, intent);
         finish();//此处一定要调用finish()方法
     }
@@ -112,9 +112,9 @@ public class TimedShutdownActivity extends BaseDataBindingActivity<ActivityTimed
             if ("111111".equals(intent.getAction())) {
                 timeAdapter.map.clear();
                 Log.d("map", "===asdfadfadfa==");
-                int aa = intent.getIntExtra("map", 0);
+                int position = intent.getIntExtra("map", 0);
                 Map map = new HashMap();
-                map.put(aa, true);
+                map.put(position, true);
                 timeAdapter.map.putAll(map);
                 timeAdapter.notifyDataSetChanged();
             }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class TimerService extends Service {
     int tag;
-    boolean chooseTf = false;
+    boolean isPlaying = false;
     static int millisUntilFinishedSer;
     static int postion;
     static CountDownTimer countDownTimer;
@@ -59,9 +59,9 @@ public class TimerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("TAG", "onStartCommand: ommmm");
         tag++;
-        chooseTf = intent != null && intent.getBooleanExtra("mPlayerHelper", false);
+        isPlaying = intent != null && intent.getBooleanExtra("mPlayerHelper", false);
         postion = intent != null ? intent.getIntExtra("timer_line", 0) : 0;
-        if (chooseTf == false) {
+        if (isPlaying == false) {
             OnlyToast.show("请先播放");
             stopSelf();
         }
@@ -118,15 +118,15 @@ public class TimerService extends Service {
             }
 
         }
-        if (intent != null && tag != -1 && chooseTf == true) {
+        if (intent != null && tag != -1 && isPlaying == true) {
             countDownTimer = new CountDownTimer(closeTimes, 1000) {
                 @Override
-                public void onTick(long l) {
-                    millisUntilFinishedSer = (int) l;
+                public void onTick(long millisUntilFinished) {
+                    millisUntilFinishedSer = (int) millisUntilFinished;
                     EventBus.getDefault().post(new TimerSecond(millisUntilFinishedSer));
-                    if (l / 1000 == (closeTimes - 1) / 1000) {
+                    if (millisUntilFinished / 1000 == (closeTimes - 1) / 1000) {
                         OnlyToast.show("程序将在" + closeTimes / 60000 + "分钟后关闭");
-                    } else if (l / 1000 == 3) {
+                    } else if (millisUntilFinished / 1000 == 3) {
                         OnlyToast.show("马上时间已到，程序将自动退出");
                     }
                 }
