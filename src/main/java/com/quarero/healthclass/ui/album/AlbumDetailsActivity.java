@@ -87,8 +87,7 @@ public class AlbumDetailsActivity extends BaseDataBindingActivity<ActivityAlbumD
             JumpUtil.downloadType(AlbumDetailsActivity.this, advertInfo.get(0).getCurl());
         } else {
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(advertInfo.get(0).getCurl());
-            intent.setData(content_url);
+            intent.setData(Uri.parse(advertInfo.get(0).getCurl()));
             startActivity(intent);
         }
     }

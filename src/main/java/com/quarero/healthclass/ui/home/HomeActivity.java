@@ -237,8 +237,7 @@ public class HomeActivity extends BaseDataBindingActivity<ActivityHomeBinding> i
                 if (mDataBinding.ivAdvert != null) {
                     mDataBinding.ivAdvert.getViewTreeObserver().removeOnPreDrawListener(this);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mDataBinding.ivAdvert.getLayoutParams();
-                    int height = mDataBinding.ivAdvert.getWidth();
-                    params.height = height / 3;
+                    params.height = mDataBinding.ivAdvert.getWidth() / 3;
                     mDataBinding.ivAdvert.setLayoutParams(params);
                 }
                 return true;

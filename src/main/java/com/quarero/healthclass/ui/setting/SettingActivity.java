@@ -157,8 +157,7 @@ public class SettingActivity extends BaseDataBindingActivity<ActivitySettingBind
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TimerSecond event) {
-        int aa=event.getMillis();
-        tvTime.setText("距离关闭还有" + DateUtil.getProgramLogFromMs(aa));
+        tvTime.setText("距离关闭还有" + DateUtil.getProgramLogFromMs(event.getMillis()));
     }
 
 

@@ -31,7 +31,7 @@ public class TimerService extends Service {
     }
 
     public static CountDownTimer getCountTimer() {
-        return countDownTimer != null ? countDownTimer : null;
+        return countDownTimer;
     }
 
     public static int getCountTimerPostion() {
