@@ -47,7 +47,7 @@ public class BatchDownloadActivity extends BaseDataBindingActivity<ActivityBatch
      * Set while "select all" is in force; the next tap on the radio button empties urlM4a and
      * clears it again.
      */
-    boolean tag = false;
+    boolean allSelected = false;
     List<OverProgram> data = new ArrayList<>();
     ItemOverProgramBinding binding;
 
@@ -218,15 +218,15 @@ public class BatchDownloadActivity extends BaseDataBindingActivity<ActivityBatch
             case R.id.radio_button:
                 // A tap selects every loaded program's file URL, replacing any earlier picks; the
                 // next tap clears the selection.
-                if (tag == false) {
+                if (allSelected == false) {
                     urlM4a.clear();
                     for (int i = 0; i < data.size(); i++) {
                         urlM4a.add(data.get(i).getProgram_file());
                     }
-                    tag = true;
+                    allSelected = true;
                 } else {
                     urlM4a.clear();
-                    tag = false;
+                    allSelected = false;
                 }
                 break;
         }

@@ -6,13 +6,13 @@ import android.databinding.ViewDataBinding;
  * Event carrying a ViewDataBinding instance, delivered through EventBus.
  */
 public class FirstEvent {
-    public ViewDataBinding MyBinding;
+    public ViewDataBinding binding;
 
     public FirstEvent(ViewDataBinding binding) {
-        this.MyBinding=binding;
+        this.binding=binding;
     }
 
     public ViewDataBinding getBinding(){
-        return MyBinding;
+        return binding;
     }
 }
