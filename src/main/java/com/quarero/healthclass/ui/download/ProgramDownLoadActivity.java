@@ -169,29 +169,29 @@ public class ProgramDownLoadActivity extends BaseDeleteActivity<OverProgram> {
 
 
     @Override
-    protected CharSequence onCheckedChanged(List<OverProgram> checkedCounts) {
+    protected CharSequence onCheckedChanged(List<OverProgram> checkedList) {
         SpannableString spannableString;
-        if (checkedCounts != null) {
-            float count = 0;
-            for (OverProgram program : checkedCounts) {
-                count = count + program.getProgram_size();
+        if (checkedList != null) {
+            float size = 0;
+            for (OverProgram program : checkedList) {
+                size = size + program.getProgram_size();
             }
 
-            if (9 < checkedCounts.size() && checkedCounts.size() <= 99) {
-                String num = Utils.fractionDigits(count);
-                String text = "已选择" + checkedCounts.size() + "个  " + num + "M";
+            if (9 < checkedList.size() && checkedList.size() <= 99) {
+                String num = Utils.fractionDigits(size);
+                String text = "已选择" + checkedList.size() + "个  " + num + "M";
                 spannableString = new SpannableString(text);
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_download_num)),
                         text.length() - (num.length() + 6), text.length() - (num.length() + 4), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            } else if (checkedCounts.size() > 99) {
-                String num = Utils.fractionDigits(count);
-                String text = "已选择" + checkedCounts.size() + "个  " + num + "M";
+            } else if (checkedList.size() > 99) {
+                String num = Utils.fractionDigits(size);
+                String text = "已选择" + checkedList.size() + "个  " + num + "M";
                 spannableString = new SpannableString(text);
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_download_num)),
                         text.length() - (num.length() + 7), text.length() - (num.length() + 4), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                String num = Utils.fractionDigits(count);
-                String text = "已选择" + checkedCounts.size() + "个  " + num + "M";
+                String num = Utils.fractionDigits(size);
+                String text = "已选择" + checkedList.size() + "个  " + num + "M";
                 spannableString = new SpannableString(text);
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_download_num)),
                         text.length() - (num.length() + 5), text.length() - (num.length() + 4), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
