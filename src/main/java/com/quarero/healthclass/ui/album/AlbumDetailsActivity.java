@@ -171,7 +171,7 @@ public class AlbumDetailsActivity extends BaseDataBindingActivity<ActivityAlbumD
      * Requests one tracking URL through mKJHttp. The result is only logged.
      */
     public void getAdvertService(String url, String type, String curl) {
-        HttpCallBackExt<Advert> mCallBackExt = new HttpCallBackExt<Advert>(Advert.class) {
+        HttpCallBackExt<Advert> callBack = new HttpCallBackExt<Advert>(Advert.class) {
             @Override
             public void onSuccess(Advert advert) {
                 Log.i("isResult:", advertInfo.get(0).getAdvert_channel() + "：" + advert.isResult());
@@ -182,7 +182,7 @@ public class AlbumDetailsActivity extends BaseDataBindingActivity<ActivityAlbumD
                 Log.i("莫雷", "");
             }
         };
-        GetAdvertService.getAdvertService(mKJHttp, url, mCallBackExt);
+        GetAdvertService.getAdvertService(mKJHttp, url, callBack);
     }
 
     @Override

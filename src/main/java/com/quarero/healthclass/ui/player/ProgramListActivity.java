@@ -393,8 +393,8 @@ public class ProgramListActivity extends BaseDataBindingFragmentActivity<Activit
             }
 
             @Override
-            public void onSuccess(Advert mEntityData) {
-                Log.i("isResult:", advertInfo.get(0).getAdvert_channel() + "：" + mEntityData.isResult());
+            public void onSuccess(Advert advert) {
+                Log.i("isResult:", advertInfo.get(0).getAdvert_channel() + "：" + advert.isResult());
             }
         };
         GetAdvertService.getAdvertService(mKJHttp, purl, callback);

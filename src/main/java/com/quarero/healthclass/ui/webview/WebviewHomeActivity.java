@@ -127,7 +127,7 @@ public class WebviewHomeActivity extends BaseDataBindingFragmentActivity<Activit
             }
 
             @Override
-            public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 //Android 5.以上 处理方法
                 mUploadMsgForAndroid5 = filePathCallback;
                 WebviewHomeActivity.this.startActivityForResult(fileChooserParams.createIntent(), FILECHOOSER_RESULTCODE);
