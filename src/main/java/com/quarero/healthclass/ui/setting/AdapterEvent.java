@@ -12,7 +12,7 @@ public class AdapterEvent {
         this.map = map;
     }
 
-    public Map getAdapter() {
+    public Map getMap() {
         return map;
     }
 

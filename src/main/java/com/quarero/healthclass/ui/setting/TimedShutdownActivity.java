@@ -99,7 +99,7 @@ public class TimedShutdownActivity extends BaseDataBindingActivity<ActivityTimed
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AdapterEvent event) {
-        map = event.getAdapter();
+        map = event.getMap();
         timeAdapter.map.clear();
         timeAdapter.map.putAll(map);
         timeAdapter.notifyDataSetChanged();
