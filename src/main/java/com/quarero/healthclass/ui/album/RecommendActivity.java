@@ -62,7 +62,7 @@ public class RecommendActivity extends BaseDataBindingActivity<ActivityRecommend
         this.getWindow().setAttributes(params);
         this.getWindow().setBackgroundDrawableResource(R.color.transparent);
         // Both requests call onRequestFinish, so it runs once per request when both finish.
-        getOverProgram(pages);
+        getRecommend(pages);
         firstPop();
     }
 
@@ -144,7 +144,7 @@ public class RecommendActivity extends BaseDataBindingActivity<ActivityRecommend
      * index is not sent; the request always uses the fixed argument 9, so each call fetches the
      * same recommendations.
      */
-    private void getOverProgram(final int index) {
+    private void getRecommend(final int index) {
 
         CachedApiClient.getApiService()
                 .relatedToRecommend(9)
