@@ -40,8 +40,6 @@ public class bindingAdapter {
             DrawableTypeRequest<String> request = Glide.with(context)
                     .load(url);
             if (blur) {
-                // Blur is applied only when blur is true; otherwise the image loads
-                // unchanged.
                 request.bitmapTransform(new GlideBlurTransformation(context, 25, 5));
             }
             request.diskCacheStrategy(DiskCacheStrategy.SOURCE).thumbnail(0.1f).into(view);
